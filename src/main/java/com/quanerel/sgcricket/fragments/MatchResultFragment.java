@@ -1,0 +1,215 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cricket.ui.MatchResultAdapter;
+import listeners.NavigationListener;
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.quanerel.sgcricket.Activity.AC_HomeActivity;
+import com.quanerel.sgcricket.model.MatchResultModel;
+import com.quanerel.sgcricket.utility.ItemTouchHelperListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import x9.d;
+import x9.f;
+import x9.t_2;
+
+/**
+ * Lists finished matches ten at a time. Each pull on the refresh layout fetches the next block of
+ * ten and shows it in place of the current rows.
+ */
+public class MatchResultFragment extends BaseFragment {
+    private View rootView;
+    private RecyclerView recyclerView;
+    private MatchResultAdapter matchAdapter;
+
+    private com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout swipeRefresh;
+    private ArrayList<MatchResultModel.AllMatch> matches;
+
+    private int startIndex;
+    private int endIndex;
+
+    ImageView noDataImage;
+    LinearLayout noDataLayout;
+
+    ImageView backButton;
+    NavigationListener navigationListener;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.ac_fragment_match_result, container, false);
+        setupViews();
+
+        // The first request asks for start 1, end 10. Each pull adds 10 to both, giving 11 to 20,
+        // then 21 to 30, and so on.
+        startIndex = 1;
+        endIndex = 10;
+
+        // When offline, noDataImage is shown and noDataLayout is hidden; when online it is the
+        // reverse. The same check runs again after each successful load, because connectivity may
+        // change while the request is in flight.
+        if (!isNetworkAvailable3())
+        {
+            noDataImage.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+        }else {
+            noDataImage.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
+
+        loadMatches(startIndex, endIndex);
+        return rootView;
+    }
+
+    /**
+     * Nothing is requested when isNetworkAvailable() is false. Every exception, including those
+     * raised in the callback, is swallowed, so the screen keeps whatever it last showed.
+     */
+    private void loadMatches(final int start, final int end) {
+
+        try {
+            if (isNetworkAvailable()) {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("start", start+"");
+                map.put("end", end+"");
+                createService(baseURL()).j(map).g0(new f<MatchResultModel>() {
+                    @Override
+                    public void a(d<MatchResultModel> call, t_2<MatchResultModel> response) {
+                        try {
+                            // Only a b() of 200 is handled. Any other value leaves the rows and
+                            // the visibility flags unchanged.
+                            if (response.b() == 200) {
+                                // An empty result keeps the previous page on screen instead of
+                                // clearing it.
+                                if (response.a().getAllMatch().size() > 0) {
+                                    // A new list and a new adapter are built each time, so a fresh
+                                    // page replaces the old rows rather than being appended to
+                                    // them.
+                                    matches = new ArrayList<>();
+                                    for (int i = 0; i < response.a().getAllMatch().size(); i++) {
+                                        matches.add(response.a().getAllMatch().get(i));
+                                    }
+
+                                    matchAdapter = new MatchResultAdapter(h(), matches);
+                                    recyclerView.setAdapter(matchAdapter);
+                                    recyclerView.s1(start);
+                                    matchAdapter.l();
+
+                                }
+                                matchAdapter.l();
+
+                                if (!isNetworkAvailable3())
+                                {
+                                    noDataImage.setVisibility(View.VISIBLE);
+                                    noDataLayout.setVisibility(View.GONE);
+                                }else {
+                                    noDataImage.setVisibility(View.GONE);
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        } catch (Exception ignored) {
+
+                        }
+
+
+                    }
+
+                    @Override
+                    public void b(d<MatchResultModel> call, Throwable error) {
+                        String s = error.getMessage() + "";
+
+                    }
+                });
+            }
+
+        } catch (Exception ignored) {
+
+        }
+    }
+    /**
+     * Returns true only when there is an active network and it reports connected. Null network
+     * info counts as offline.
+     */
+    private boolean isNetworkAvailable3() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+    private void setupViews() {
+        // The cast throws ClassCastException unless h() implements NavigationListener.
+        navigationListener = (NavigationListener) h();
+        noDataImage = rootView.findViewById(R.id.nodata);
+        noDataLayout = rootView.findViewById(R.id.lin);
+        backButton = rootView.findViewById(R.id.bacc);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigationListener.onBack();
+            }
+        });
+
+        recyclerView = rootView.findViewById(R.id.recyclerMatches);
+        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        recyclerView.j(new ItemTouchHelperListener(h(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+
+                // Positions index into matches, the same list the adapter was built from, so each
+                // tap maps to the row shown.
+                Intent in = new Intent(h(), AC_HomeActivity.class);
+                in.putExtra("showfb", "true");
+                // String concatenation turns a null value into the text "null". MatchT is passed
+                // without concatenation, so it can arrive null.
+                in.putExtra("MatchId", matches.get(position).getMatchId() + "");
+                in.putExtra("MatchType", "Result");
+                in.putExtra("MatchT", matches.get(position).getMatchtype());
+                in.putExtra("Match", matches.get(position).getTitle()+ "");
+                in.putExtra("TeamA", matches.get(position).getTeamA()+ "");
+                in.putExtra("TeamB", matches.get(position).getTeamB()+ "");
+                startActivity(in);
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        }));
+
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+                // The indicator is dropped at once, and the load below neither waits for it nor
+                // drives it. A pull in either direction advances the range, because the direction
+                // is ignored.
+                swipeRefresh.setRefreshing(false);
+                // Move the requested range on by ten results
+                startIndex = startIndex + 10;
+                endIndex = endIndex + 10;
+                loadMatches(startIndex, endIndex);
+            }
+        });
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+    }
+}

@@ -1,0 +1,237 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.google.android.material.tabs.TabLayout;
+import com.quanerel.sgcricket.Activity.AC_HomeActivity;
+import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
+import com.quanerel.sgcricket.utility.AC_NonSwipeableViewPager;
+import com.quanerel.sgcricket.utility.SGCricket;
+import pagers.PlayingXiPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import x9.t_2;
+
+/**
+ * Shows the match's players split into two tabs by team side. The match id is read from
+ * AC_HomeActivity.matchId. Swipe to refresh refetches the list.
+ */
+public class PlayingXiFragment extends BaseFragment {
+
+    private Context context5;
+    private TabLayout tabLayout;
+    private AC_NonSwipeableViewPager pager;
+    private PlayingXiPagerAdapter pagerAdapter;
+    public List<Fragment> fragments = new Vector<>();
+    private ArrayList<GetAllPlayersPojo.Playerslist> teamAPlayers, teamBPlayers;
+    private LinearLayout mainLayout, noDataLayout;
+    ImageView noDataImage;
+    LinearLayout listLayout;
+
+    private SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle save) {
+        View rootView = inflater.inflate(R.layout.ac_playing_xi_fragment, container, false);
+        SGCricket.getInstance().getPreferences();
+        setupViews(rootView);
+        return rootView;
+    }
+
+    private void setupViews(View rootView) {
+
+        context5 = h();
+        noDataImage = rootView.findViewById(R.id.nodata);
+        listLayout = rootView.findViewById(R.id.lin);
+        mainLayout = rootView.findViewById(R.id.mainLL);
+        noDataLayout = rootView.findViewById(R.id.noDataLy);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        pager = rootView.findViewById(R.id.pager);
+
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetchPlayers();
+            }
+        });
+        refreshLayout.setColorSchemeResources(R.color.colorAccent,
+                R.color.colorPrimaryDark,
+                R.color.colorPrimary, R.color.colorAccent);
+
+        if (!isNetworkConnected()) {
+            noDataImage.setVisibility(View.VISIBLE);
+            listLayout.setVisibility(View.GONE);
+        } else {
+            noDataImage.setVisibility(View.GONE);
+            listLayout.setVisibility(View.VISIBLE);
+        }
+
+        fetchPlayers();
+
+        // fragments is public and reused. Clearing it keeps exactly two pages per setup.
+        fragments.clear();
+        // The response handler casts pager items 0 and 1 to TeamAPlayersFragment and
+        // TeamBPlayersFragment, so this order must not change.
+        fragments.add(new TeamAPlayersFragment());
+        fragments.add(new TeamBPlayersFragment());
+
+        pagerAdapter = new PlayingXiPagerAdapter(h().x(), tabLayout.getTabCount(), fragments);
+        pager.setAdapter(pagerAdapter);
+
+        if (!isNetworkConnected()) {
+            noDataImage.setVisibility(View.VISIBLE);
+            listLayout.setVisibility(View.GONE);
+        } else {
+            noDataImage.setVisibility(View.GONE);
+            listLayout.setVisibility(View.VISIBLE);
+        }
+
+        tabLayout.d(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // The selected tab index picks the page, so tab order must match the order of
+                // fragments.
+                pager.setCurrentItem(tab.g());
+            }
+        });
+    }
+
+    private void fetchPlayers() {
+        try {
+            if (h() == null)
+                return;
+            if (isNetworkAvailable()) {
+                showRefresh(refreshLayout);
+                HashMap<String, Object> param = new HashMap<>();
+                // The "" prefix turns a null match id into the text "null".
+                param.put("MatchId", "" + AC_HomeActivity.matchId);
+                getApiService(baseURL()).getAllPlayers(param).g0(new x9.f<GetAllPlayersPojo>() {
+                    @SuppressLint("WrongConstant")
+                    @Override
+                    public void a(x9.d<GetAllPlayersPojo> call,
+                                  t_2<GetAllPlayersPojo> response) {
+                        try {
+                            // When success is false, the layouts are left as they were and the
+                            // spinner stays visible.
+                            if (response.a().getSuccess()) {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                mainLayout.setVisibility(View.VISIBLE);
+                                noDataLayout.setVisibility(View.GONE);
+
+                                teamAPlayers = new ArrayList();
+                                teamBPlayers = new ArrayList();
+                                int noOfDt = response.a().getPlayerslist().size();
+                                String title1 = null, title2 = null;
+                                if (noOfDt > 0) {
+                                    for (int i = 0; i < noOfDt; i++) {
+                                        // Any side other than "Team A" (case-insensitive) goes to
+                                        // team B. Each title takes the last player of its side,
+                                        // e.g. "India (245/6) ". A side with no players leaves its
+                                        // title null.
+                                        if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
+                                            title1 = "" + response.a().getPlayerslist().get(i).getTeamName()
+                                                    + " (" + response.a().getPlayerslist().get(i).getTeamRuns() + ") ";
+                                            teamAPlayers.add(response.a().getPlayerslist().get(i));
+                                        } else {
+                                            title2 = "" + response.a().getPlayerslist().get(i).getTeamName()
+                                                    + " (" + response.a().getPlayerslist().get(i).getTeamRuns() + ") ";
+                                            teamBPlayers.add(response.a().getPlayerslist().get(i));
+                                        }
+                                    }
+                                    setupTabs(title1, title2);
+
+                                    TeamBPlayersFragment teamBPlayersFragment = (TeamBPlayersFragment)
+                                            pagerAdapter.p(1);
+                                    TeamAPlayersFragment teamAPlayersFragment = (TeamAPlayersFragment)
+                                            pagerAdapter.p(0);
+                                    teamAPlayersFragment.showPlayers(teamAPlayers);
+                                    teamBPlayersFragment.showPlayers(teamBPlayers);
+                                    hideRefresh(refreshLayout);
+                                } else {
+                                    hideRefresh(refreshLayout);
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    mainLayout.setVisibility(View.GONE);
+                                    refreshLayout.setVisibility(View.GONE);
+                                }
+                            }
+                        } catch (Exception e) {
+                            hideRefresh(refreshLayout);
+                        }
+                    }
+
+                    @Override
+                    public void b(x9.d<GetAllPlayersPojo> call, Throwable throwable) {
+                        hideRefresh(refreshLayout);
+                        // Network failures show a toast. Non-success responses handled above do
+                        // not.
+                        showToast(context5, I(R.string.inter_conn_weak));
+                    }
+                });
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setupTabs(String title1, String title2) {
+        try {
+            // The first response creates both tabs. Later refreshes only retitle the existing
+            // ones.
+            if (tabLayout.getTabCount() == 0) {
+                tabLayout.e(tabLayout.z().r(title1));
+                tabLayout.e(tabLayout.z().r(title2));
+            } else {
+                if (tabLayout.getTabCount() >= 0) {
+                    TabLayout.Tab tab = tabLayout.x(0);
+                    if (tab != null) {
+                        tab.r(title1);
+                    }
+                    TabLayout.Tab tab1 = tabLayout.x(1);
+                    if (tab1 != null) {
+                        tab1.r(title2);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+        // 0 is TabLayout.GRAVITY_FILL.
+        tabLayout.setTabGravity(0);
+    }
+
+    private boolean isNetworkConnected() {
+        ConnectivityManager cm =
+                (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+    }
+}

@@ -1,0 +1,218 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.quanerel.sgcricket.Activity.AC_HomeActivity;
+import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
+import com.quanerel.sgcricket.utility.SGCricket;
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.cricket.ui.ContextLayoutView;
+import app.cricket.ui.PlayerItemView;
+import app.cricket.ui.PlayerListView;
+import x9.t_2;
+
+/**
+ * Loads every player for AC_HomeActivity.matchId and lists them grouped by team side and inning,
+ * with one header per group.
+ */
+public class PlayingXiFragment2 extends BaseFragment {
+    private Context context6;
+
+
+    private ArrayList<GetAllPlayersPojo.Playerslist> allPlayers;
+    private ArrayList<GetAllPlayersPojo.Playerslist> teamAFirstInnings, teamBFirstInnings, teamASecondInnings, teamBSecondInnings;
+    private HashMap<String, GetAllPlayersPojo.Playerslist> playersByTeamKey;
+    private SwipeRefreshLayout swipeRefresh;
+    private ExpandablePlaceHolderView playerList;
+    ImageView noDataImage;
+    LinearLayout contentLayout, noDataLayout;
+
+    /**
+     * Does nothing when h() is null or isNetworkAvailable() is false. Otherwise it shows the
+     * refresh indicator and requests the players for the current match id.
+     */
+    private void loadPlayers() {
+        if (h() == null) return;
+        if (isNetworkAvailable()) {
+            showRefresh(swipeRefresh);
+            HashMap map = new HashMap();
+            map.put("MatchId", "" + AC_HomeActivity.matchId);
+            createService(baseURL()).getAllPlayers(map).g0(new x9.f<GetAllPlayersPojo>() {
+
+                @Override
+                public void a(x9.d<GetAllPlayersPojo> call, t_2<GetAllPlayersPojo> response) {
+                    if (response.a().getSuccess()) {
+
+                        // Every list and map is rebuilt on each successful response, so a pull to
+                        // refresh replaces the earlier rows rather than appending to them.
+                        playerList.removeAllViews();
+                        allPlayers = new ArrayList<>();
+                        playersByTeamKey = new HashMap<>();
+                        noDataLayout.setVisibility(View.GONE);
+                        teamAFirstInnings = new ArrayList<>();
+                        teamASecondInnings = new ArrayList<>();
+                        teamBFirstInnings = new ArrayList<>();
+                        teamBSecondInnings = new ArrayList<>();
+                        String qaq = "onResponse: " + response.a().getPlayerslist().size();
+
+                        if (response.a().getPlayerslist().size() > 0) {
+                            for (int i = 0; i < response.a().getPlayerslist().size(); i++) {
+                                allPlayers.add(response.a().getPlayerslist().get(i));
+
+                                // "Team A" and "Team B" match in any case. Any inning other than 1
+                                // goes to the second-innings list, and players of another side
+                                // land only in allPlayers and the header map.
+                                if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
+                                    if (response.a().getPlayerslist().get(i).getInning() == 1) {
+                                        teamAFirstInnings.add(response.a().getPlayerslist().get(i));
+                                    } else {
+                                        teamASecondInnings.add(response.a().getPlayerslist().get(i));
+                                        String qaqqq = "qqqq: " + teamASecondInnings.size();
+                                    }
+                                } else if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team B")) {
+                                    ArrayList<GetAllPlayersPojo.Playerslist>
+                                            temp = response.a().getPlayerslist().get(i).getInning() == 1 ? teamBFirstInnings : teamBSecondInnings;
+                                    temp.add(response.a().getPlayerslist().get(i));
+                                }
+
+                                // Keyed by "<team side>-<inning>", so each team innings gets one header
+                                playersByTeamKey.put(response.a().getPlayerslist().get(i).getTeamSide() + "-" + response.a().getPlayerslist().get(i).getInning(), response.a().getPlayerslist().get(i));
+                            }
+
+                        }
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        // There is one section per distinct side-inning key, and its header shows
+                        // the last player stored under that key. Section order follows HashMap
+                        // iteration, not response order.
+                        for (Map.Entry entry : playersByTeamKey.entrySet()) {
+
+                            playerList.addView(new PlayerListView(p(), (GetAllPlayersPojo.Playerslist) entry.getValue()));
+                            // The key "Team B-2" splits into "Team B" and "2". A key with no
+                            // matching branch, such as "Team A-3", gets a header but no player
+                            // rows.
+                            String[] key = ((String) entry.getKey()).split("-");
+
+                            if (key[1].equals("1") && key[0].equals("Team A")) {
+                                // Reverses in place. Each list is created fresh per response and
+                                // each key occurs once, so the list is reversed exactly once and
+                                // rows appear in reverse of server order.
+                                Collections.reverse(teamAFirstInnings);
+                                for (GetAllPlayersPojo.Playerslist aTeamAFirstInning : teamAFirstInnings) {
+                                    playerList.addView(new PlayerItemView(p(), aTeamAFirstInning));
+                                }
+                            } else if (key[1].equals("1") && key[0].equals("Team B")) {
+                                Collections.reverse(teamBFirstInnings);
+                                for (GetAllPlayersPojo.Playerslist aTeamBFirstInning : teamBFirstInnings) {
+                                    playerList.addView(new PlayerItemView(p(), aTeamBFirstInning));
+                                }
+                            } else if (key[1].equals("2") && key[0].equals("Team A")) {
+                                Collections.reverse(teamASecondInnings);
+                                for (GetAllPlayersPojo.Playerslist aTeamASecondInning : teamASecondInnings) {
+                                    playerList.addView(new PlayerItemView(p(), aTeamASecondInning));
+                                }
+
+                            } else if (key[1].equals("2") && key[0].equals("Team B")) {
+                                Collections.reverse(teamBSecondInnings);
+                                for (GetAllPlayersPojo.Playerslist aTeamBSecondInning : teamBSecondInnings) {
+                                    playerList.addView(new PlayerItemView(p(), aTeamBSecondInning));
+                                }
+
+                            }
+
+                            // Added after every section, including sections with no player rows.
+                            playerList.addView(new ContextLayoutView(p()));
+                        }
+                        hideRefresh(swipeRefresh);
+                    } else {
+                        showToast(context6, I(R.string.api_error));
+                        // On an unsuccessful reply, the content is shown or hidden by the current
+                        // connection state, not by the reply.
+                        if (isNetworkAvailable6() == false) {
+                            noDataImage.setVisibility(View.VISIBLE);
+                            contentLayout.setVisibility(View.GONE);
+                        } else {
+                            noDataImage.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+
+                // A failed call only shows a toast, and the list keeps whatever it showed before.
+                @Override
+                public void b(x9.d<GetAllPlayersPojo> call, Throwable t) {
+                    showToast(context6, I(R.string.inter_conn_weak));
+                }
+            });
+        }
+    }
+
+
+    private boolean isNetworkAvailable6() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // True only when an active network exists and reports itself connected.
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    private void initViews(View rootView) {
+        context6 = h();
+        noDataImage = (ImageView) rootView.findViewById(R.id.nodata);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.lin);
+        noDataLayout = rootView.findViewById(R.id.noDataLy);
+        playerList = (ExpandablePlaceHolderView) rootView.findViewById(R.id.expandableView);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPlayers();
+            }
+        });
+
+        // Visibility is set from the connection before the first load, so an offline start shows
+        // the no-data image and loadPlayers returns without a request.
+        if (isNetworkAvailable6() == false) {
+            noDataImage.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
+        } else {
+            noDataImage.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        loadPlayers();
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.ac_test_playing_xi, container, false);
+
+        // Called before initViews, and so before the first loadPlayers call.
+        SGCricket.getInstance().initialize();
+
+
+        initViews(view);
+
+
+        return view;
+    }
+}

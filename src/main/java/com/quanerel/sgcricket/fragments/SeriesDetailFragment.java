@@ -1,0 +1,112 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.google.android.material.tabs.TabLayout;
+import com.quanerel.sgcricket.utility.AC_NonSwipeableViewPager;
+
+import app.cricket.ui.MatchPagerAdapter;
+import listeners.NavigationListener;
+
+/**
+ * Hosts the tabbed pages for one series. Those pages read the chosen series from the static
+ * seriesId.
+ */
+public class SeriesDetailFragment extends BaseFragment {
+    private TabLayout tabLayout;
+    private MatchPagerAdapter pagerAdapter;
+    private AC_NonSwipeableViewPager viewPager;
+    /**
+     * This field is static so that UpcomingSeriesFragment and PointsTableFragment can read it. The
+     * last series opened overwrites it for all of them.
+     */
+    public static String  seriesId;
+    private String seriesTitle;
+
+
+    ImageView noDataImage;
+    LinearLayout noDataLayout;
+
+    ImageView backButton;
+    NavigationListener navigationListener;
+    TextView headerText;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.ac_activity_series_list, container, false);
+        // Without arguments, seriesId keeps its previous value and the title stays null.
+        if (m() != null) {
+            seriesId = m().getString("SeriesId");
+            seriesTitle = m().getString("SeriesTitle");
+        }
+
+        // Both callbacks are empty, so setup continues without waiting on this call. The cast
+        // requires h() to be an AppCompatActivity.
+        com.pesonal.adsdk.b.h(h()).y(((AppCompatActivity) h()), new com.pesonal.adsdk.b.j_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+        setupViews(rootView);
+        return rootView;
+    }
+    private boolean isNetworkAvailable4() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+    private void setupViews(View rootView) {
+        navigationListener = (NavigationListener) h();
+        backButton = rootView.findViewById(R.id.bacc);
+        headerText = rootView.findViewById(R.id.Header);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigationListener.onBack();
+            }
+        });
+        noDataImage = rootView.findViewById(R.id.nodata);
+        noDataLayout = rootView.findViewById(R.id.lin);
+
+        TextView seriesTitleTextView = rootView.findViewById(R.id.searTitle);
+        // Selecting the header lets a long title scroll when the layout enables marquee
+        // ellipsizing.
+        headerText.setSelected(true);
+        headerText.setText(seriesTitle);
+
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.pager);
+        pagerAdapter = new MatchPagerAdapter(u());
+        viewPager.setAdapter(pagerAdapter);
+        if (!isNetworkAvailable4())
+        {
+            noDataImage.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+        }else {
+            noDataImage.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Tabs are built from the pager adapter's page titles, so the adapter is set first.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

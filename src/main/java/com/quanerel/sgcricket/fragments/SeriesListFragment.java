@@ -1,0 +1,192 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.ui.SeriesAdapter;
+import listeners.NavigationListener;
+import listeners.SeriesClickListener;
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.quanerel.sgcricket.model.AllSeriesModel;
+import com.quanerel.sgcricket.utility.ItemTouchHelperListener;
+
+import java.util.ArrayList;
+
+import x9.d;
+import x9.f;
+import x9.t_2;
+
+/**
+ * Lists all series. Tapping one opens SeriesDetailFragment in main_container, passing the series
+ * id and title as arguments.
+ */
+public class SeriesListFragment extends BaseFragment {
+    private RecyclerView recyclerView;
+    private ArrayList<AllSeriesModel> series;
+    private SeriesAdapter seriesAdapter;
+    private SwipeRefreshLayout swipeRefresh;
+
+    ImageView noDataImage;
+    LinearLayout noDataLayout;
+
+    ImageView backButton;
+    NavigationListener navigationListener;
+    SeriesClickListener seriesClickListener;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.ac_mainseries_fragment, container, false);
+
+        setupViews(rootView);
+        return rootView;
+    }
+
+    private void setupViews(View rootView) {
+        // Both casts throw ClassCastException unless h() implements both NavigationListener and
+        // SeriesClickListener.
+        navigationListener = (NavigationListener) h();
+        seriesClickListener = (SeriesClickListener) h();
+        backButton = rootView.findViewById(R.id.bacc);
+        TextView headerView = rootView.findViewById(R.id.Header);
+        // Back from this screen goes through onSeriesBack, not through navigationListener.
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                seriesClickListener.onSeriesBack();
+            }
+        });
+        LinearLayout mainLL = rootView.findViewById(R.id.noDataLy);
+        noDataImage = rootView.findViewById(R.id.nodata);
+        noDataLayout = rootView.findViewById(R.id.lin);
+
+        recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
+        // When offline, noDataImage is shown and noDataLayout is hidden; when online it is the
+        // reverse. The check is repeated after a successful load.
+        if (!isNetworkAvailable5())
+        {
+            noDataImage.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+        }else {
+            noDataImage.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        recyclerView.j(new ItemTouchHelperListener(h(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Any failure while building or showing the detail page is swallowed, so the tap
+                // simply does nothing.
+                try {
+                    Fragment fragment = new SeriesDetailFragment();
+                    Bundle bundle = new Bundle();
+                    // These keys must match what SeriesDetailFragment reads, "SeriesId" and
+                    // "SeriesTitle". Concatenation turns a null id or name into "null".
+                    bundle.putString("SeriesId", series.get(position).getSeriesid()+ "");
+                    bundle.putString("SeriesTitle", series.get(position).getSeriesname()+ "");
+                    fragment.k1(bundle);
+
+                    FragmentTransaction fragmentTransaction = h().getSupportFragmentManager().i();
+                    fragmentTransaction.g(null);
+                    fragmentTransaction.n(R.id.main_container, fragment, "SeriesDetail");
+                    fragmentTransaction.h();
+
+                } catch (Exception ignore) {
+
+                }
+
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        }));
+
+        // Gestures are disabled, so this layout serves only as a loading indicator.
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setEnabled(false);
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+
+        loadSeries();
+    }
+
+    private boolean isNetworkAvailable5() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    private void loadSeries() {
+        try {
+            // The load is skipped entirely when h() returns null.
+            if (h() != null) {
+
+                if (isNetworkAvailable()) {
+                    showRefresh(swipeRefresh);
+                    createService(baseURL()).f().g0(new f<ArrayList<AllSeriesModel>>() {
+                        @Override
+                        public void a(d<ArrayList<AllSeriesModel>> call, t_2<ArrayList<AllSeriesModel>> response) {
+                            try {
+                                if (response.a().size() > 0) {
+                                    // A new list is built each time. Positions in the click
+                                    // handler index into this list, which is the one the adapter
+                                    // shows.
+                                    series = new ArrayList<>();
+                                    for (int i = 0; i < response.a().size(); i++) {
+                                        series.add(response.a().get(i));
+                                    }
+
+                                    seriesAdapter = new SeriesAdapter(h(), series);
+                                    recyclerView.setAdapter(seriesAdapter);
+                                    seriesAdapter.l();
+                                    if (!isNetworkAvailable5())
+                                    {
+                                        noDataImage.setVisibility(View.VISIBLE);
+                                        noDataLayout.setVisibility(View.GONE);
+                                    }else {
+                                        noDataImage.setVisibility(View.GONE);
+                                        noDataLayout.setVisibility(View.VISIBLE);
+                                    }
+
+                                    hideRefresh(swipeRefresh);
+                                }
+                            } catch (Exception e) {
+                                hideRefresh(swipeRefresh);
+                            }
+                        }
+
+                        @Override
+                        public void b(d<ArrayList<AllSeriesModel>> call, Throwable error) {
+                            // A failed call only hides the indicator and leaves any earlier rows
+                            // in place.
+                            hideRefresh(swipeRefresh);
+                        }
+                    });
+                }
+
+            }
+        } catch (Exception ignore) {
+
+        }
+    }
+}
