@@ -2,7 +2,7 @@ package app.cricket.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter whose pages and tab titles come from addFragment, in the order they were added.
  */
-public class FragmentTabAdapter extends s_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: the fragment and title at the same index belong to the same tab.
      */

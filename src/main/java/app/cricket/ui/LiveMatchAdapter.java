@@ -62,8 +62,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             // Only a non-empty string is parsed; otherwise mainJsonData stays null and the live
             // block further down is skipped.
             if (match.getJsondata().length() > 0) {
-                h7.e gson = new h7.e();
-                mainJsonData = gson.i(match.getJsondata(), MainJsonData.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                mainJsonData = gson.fromJson(match.getJsondata(), MainJsonData.class);
             }
             holder.teamA.setSelected(true);
             // Prefixing "" turns a null team name into the text "null" rather than throwing.
@@ -72,10 +72,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             holder.teamB.setSelected(true); //txtRightSideTeam
             holder.teamB.setText("" + match.getTeamb());
             if (match.getTeamaimage() != null) {
-                x2.f options = new x2.f()
-                        .Y(R.mipmap.ic_launcher)
-                        .e()
-                        .k(R.mipmap.ic_launcher);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher);
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeamaimage())
                         .apply(options)
@@ -84,10 +84,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             }
 
             if (match.getTeambimage() != null) {
-                x2.f options = new x2.f()
-                        .Y(R.mipmap.ic_launcher)
-                        .e()
-                        .k(R.mipmap.ic_launcher);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher);
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeambimage())
                         .apply(options)
@@ -137,8 +137,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
                 // Live details need parsed match data; the runs string is parsed separately here.
                 if (mainJsonData != null && match.getJsondata().length() > 0) {
-                    h7.e gson = new h7.e();
-                    MainJsonRuns runs = gson.i(match.getJsonruns(), MainJsonRuns.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    MainJsonRuns runs = gson.fromJson(match.getJsonruns(), MainJsonRuns.class);
                     Jsondata jsondata = mainJsonData.getJsondata();
                     Jsonruns jsonruns = runs.getJsonruns();
 
@@ -160,10 +160,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
                     // A non-null banner replaces the team image loaded earlier for this row.
                     if (jsondata.getTeamABanner() != null) {
-                        x2.f options = new x2.f()
-                                .Y(R.mipmap.ic_launcher)
-                                .e()
-                                .k(R.mipmap.ic_launcher);
+                        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop()
+                                .error(R.mipmap.ic_launcher);
                         Glide.with(context)
                                 .load(imageBaseUrl + jsondata.getTeamABanner())
                                 .apply(options)
@@ -172,10 +172,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                     }
 
                     if (jsondata.getTeamBBanner() != null) {
-                        x2.f options = new x2.f()
-                                .Y(R.mipmap.ic_launcher)
-                                .e()
-                                .k(R.mipmap.ic_launcher);
+                        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop()
+                                .error(R.mipmap.ic_launcher);
                         Glide.with(context)
                                 .load(imageBaseUrl + jsondata.getTeamBBanner())
                                 .apply(options)

@@ -2,7 +2,7 @@ package app.cricket.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quanerel.sgcricket.fragments.PointsTableFragment;
 import com.quanerel.sgcricket.fragments.UpcomingSeriesFragment;
@@ -11,7 +11,7 @@ import com.quanerel.sgcricket.fragments.UpcomingSeriesFragment;
  * Pager adapter with two fixed tabs; getCount, getPageTitle and getItem must all agree on
  * positions 0 and 1.
  */
-public class MatchPagerAdapter extends s_2 {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
 
   public MatchPagerAdapter(FragmentManager fm) {
     super(fm);

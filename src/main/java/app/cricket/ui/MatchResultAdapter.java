@@ -50,10 +50,10 @@ public class MatchResultAdapter extends RecyclerView.Adapter<MatchResultAdapter.
         // An image is requested only when a file name is present; the URL is the model's image URL
         // with the name appended directly, with no separator added.
         if (match.getTeamAImage() != null) {
-            x2.f options = new x2.f()
-                    .Y(R.drawable.crick_noti)
-                    .e()
-                    .k(R.drawable.crick_noti);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.crick_noti)
+                    .centerCrop()
+                    .error(R.drawable.crick_noti);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamAImage())
                     .apply(options)
@@ -63,10 +63,10 @@ public class MatchResultAdapter extends RecyclerView.Adapter<MatchResultAdapter.
 
         // Same rule for team B: a null name leaves the view as it was.
         if (match.getTeamBImage() != null) {
-            x2.f options = new x2.f()
-                    .Y(R.drawable.crick_noti)
-                    .e()
-                    .k(R.drawable.crick_noti);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.crick_noti)
+                    .centerCrop()
+                    .error(R.drawable.crick_noti);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamBImage())
                     .apply(options)

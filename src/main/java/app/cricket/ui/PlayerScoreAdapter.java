@@ -69,11 +69,11 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
                     holder.strikeRate.setText("0.00");
                 }
 
-                if (TextUtils.isEmpty(playerslist.getPlayerImage())) {
-                    x2.f options = new x2.f()
-                            .Y(R.mipmap.ic_launcher)
-                            .e()
-                            .k(R.mipmap.ic_launcher);
+                if (!TextUtils.isEmpty(playerslist.getPlayerImage())) {
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.mipmap.ic_launcher)
+                            .centerCrop()
+                            .error(R.mipmap.ic_launcher);
                     Glide.with(context)
                             .load(imageBaseUrl + playerslist.getPlayerImage())
                             .apply(options)

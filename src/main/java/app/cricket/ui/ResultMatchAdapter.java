@@ -59,11 +59,11 @@ public class ResultMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.rightTeamText.setText(match.getTeamb());
             // A null image path skips the Glide request for that side.
             if (match.getTeamaimage() != null) {
-                x2.f options = new x2.f().Y(R.drawable.crick_noti).e().k(R.drawable.crick_noti);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.crick_noti).centerCrop().error(R.drawable.crick_noti);
                 Glide.with(context).load(baseUrl + match.getTeamaimage()).apply(options).into(holder.leftTeamImage);
             }
             if (match.getTeambimage() != null) {
-                x2.f options = new x2.f().Y(R.drawable.crick_noti).e().k(R.drawable.crick_noti);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.crick_noti).centerCrop().error(R.drawable.crick_noti);
                 Glide.with(context).load(baseUrl + match.getTeambimage()).apply(options).into(holder.rightTeamImage);
             }
 

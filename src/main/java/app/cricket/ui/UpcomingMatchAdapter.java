@@ -49,16 +49,16 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
         holder.resultText.setSelected(true);
         // A null team image path skips the Glide request for that side.
         if (match.getTeamAImage() != null) {
-            x2.f options = new x2.f().Y(R.mipmap.ic_launcher)
-                    .e().k(R.mipmap.ic_launcher);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher)
+                    .centerCrop().error(R.mipmap.ic_launcher);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamAImage())
                     .apply(options)
                     .into(holder.leftTeamImage);
         }
         if (match.getTeamBImage() != null) {
-            x2.f options = new x2.f().Y(R.mipmap.ic_launcher)
-                    .e().k(R.mipmap.ic_launcher);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher)
+                    .centerCrop().error(R.mipmap.ic_launcher);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamBImage())
                     .apply(options)

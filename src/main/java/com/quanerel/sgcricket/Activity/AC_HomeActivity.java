@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
 import com.quanerel.sgcricket.fragments.BaseFragment;
@@ -22,7 +22,7 @@ import com.quanerel.sgcricket.fragments.PlayingXiFragment;
 import com.quanerel.sgcricket.fragments.PlayingXiFragment2;
 import com.pesonal.adsdk.AdsManager;
 
-public class AC_HomeActivity extends c {
+public class AC_HomeActivity extends AppCompatActivity {
 
     /**
      * Static, so it holds the id from the most recently created instance and is readable from
@@ -62,9 +62,9 @@ public class AC_HomeActivity extends c {
     private boolean showFragment(Fragment fragment, String fragmentTag) {
         if (fragment == null) return false;
 
-        u_2 transaction = x().i();
-        transaction.n(R.id.main_container, fragment, fragmentTag);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, fragmentTag);
+        transaction.commit();
         return true;
     }
 

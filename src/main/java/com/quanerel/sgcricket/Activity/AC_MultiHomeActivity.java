@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
 import com.quanerel.sgcricket.fragments.MatchListFragment;
@@ -59,12 +59,20 @@ public class AC_MultiHomeActivity extends AC_BaseActivity implements NavigationL
     private boolean showFragment(Fragment fragment, String fragmentTag) {
         if (fragment == null) return false;
 
-        u_2 transaction = x().i();
-        transaction.n(R.id.main_container, fragment, fragmentTag);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, fragmentTag);
+        transaction.commit();
         return true;
     }
 
+
+    /**
+     * Back from the series list goes back as the back key does.
+     */
+    @Override
+    public void onSeriesBack() {
+        onBackPressed();
+    }
 
     @Override
     public void onBackClicked() {
@@ -260,8 +268,8 @@ public class AC_MultiHomeActivity extends AC_BaseActivity implements NavigationL
                     // click handler if it fails before that is set.
                     try {
                         adFooter.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b.u(AC_MultiHomeActivity.this).p(prefs.getString("starMainfooterurl", "")).j0(true)
-                                .h(h2.j_2.a_4).A0(adFooter);
+                        com.bumptech.glide.Glide.with(AC_MultiHomeActivity.this).load(prefs.getString("starMainfooterurl", "")).skipMemoryCache(true)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(adFooter);
 
                         adFooter.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class PageIndicatorDecoration extends RecyclerView.o_2 {
+public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Read once at class load from system resources; all sizes are dp times density, e.g. density
@@ -42,18 +42,18 @@ public class PageIndicatorDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state) {
-        super.e(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Reserves bottomMargin below every item so the indicator has room.
         outRect.bottom = bottomMargin;
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.b0_2 state) {
-        super.i(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // At density 2 with 3 pages, the indicator is 3*32 + 2*8 = 112px wide; in a 1080px parent
         // it starts at (1080 - 112) / 2 = 484.
-        int pageCount = parent.getAdapter().g();
+        int pageCount = parent.getAdapter().getItemCount();
         float totalLength = dotLength * pageCount;
         float paddingBetweenItems = Math.max(0, pageCount - 1) * dotGap;
         float mSaveCountWidths = totalLength + paddingBetweenItems;
@@ -66,13 +66,13 @@ public class PageIndicatorDecoration extends RecyclerView.o_2 {
         drawInactiveDots(c, indicatorStartX, indicatorPosY, pageCount);
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int activePosition = layoutManager.Y1();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         // With no position, only the inactive dots are drawn.
         if (activePosition == -1) {
             return;
         }
 
-        final View activeChild = layoutManager.C(activePosition);
+        final View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
 

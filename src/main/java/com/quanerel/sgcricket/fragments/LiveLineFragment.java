@@ -45,9 +45,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import x9.d;
-import x9.f;
-import x9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LiveLineFragment extends BaseFragment {
 
@@ -118,7 +118,7 @@ public class LiveLineFragment extends BaseFragment {
 
 
     private void  bindViews(View rootView){
-        context        = h();
+        context        = getActivity();
 
         noDataImage= (ImageView) rootView.findViewById(R.id.nodata);
         contentLayout=rootView.findViewById(R.id.lin);
@@ -208,7 +208,7 @@ public class LiveLineFragment extends BaseFragment {
             }
         });
         //initialize blinking animation
-        blinkAnimation = AnimationUtils.loadAnimation(h(), R.anim.blink);
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -236,8 +236,8 @@ public class LiveLineFragment extends BaseFragment {
               pollingTask = pollingExecutor.scheduleAtFixedRate(new Runnable() {
                   @Override
                   public void run() {
-                      if (h() != null) {
-                          h().runOnUiThread(
+                      if (getActivity() != null) {
+                          getActivity().runOnUiThread(
                                   new Runnable() {
                                       @Override
                                       public void run() {
@@ -268,26 +268,26 @@ public class LiveLineFragment extends BaseFragment {
             HashMap params = new HashMap<>();
             params.put("MatchId", AC_HomeActivity.matchId+"");
 
-            d<ArrayList<GetLiveLinePojo>> run = createService(baseURL()).getLiveLine(params);
+            Call<ArrayList<GetLiveLinePojo>> run = createService(baseURL()).getLiveLine(params);
 
-            run.g0(new f<ArrayList<GetLiveLinePojo>>() {
+            run.enqueue(new Callback<ArrayList<GetLiveLinePojo>>() {
                 @SuppressLint("WrongConstant")
                 @Override
-                public void a(d<ArrayList<GetLiveLinePojo>> call, t_2<ArrayList<GetLiveLinePojo>> response) {
+                public void onResponse(Call<ArrayList<GetLiveLinePojo>> call, Response<ArrayList<GetLiveLinePojo>> response) {
                     // Only a 200 reply is applied, and only its first list element is read; an
                     // empty list makes get(0) throw. On other codes, or when either payload is
                     // null, hideRefresh at 482 is not reached and the indicator stays shown.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        MainJsonData data = new h7.e().i(response.a().get(0).getJsondata(),
+                        MainJsonData data = new com.google.gson.Gson().fromJson(response.body().get(0).getJsondata(),
                                 MainJsonData.class);
 
 
 
 
                         Integer newVersion = Integer.valueOf(data.getJsondata().getAppversion());
-                        if (response.a().get(0).getJsondata() != null && response.a().get(0).getJsonruns() != null) {
-                            MainJsonRuns runs = new h7.e().i(response.a().get(0).getJsonruns(),
+                        if (response.body().get(0).getJsondata() != null && response.body().get(0).getJsonruns() != null) {
+                            MainJsonRuns runs = new com.google.gson.Gson().fromJson(response.body().get(0).getJsonruns(),
                                     MainJsonRuns.class);
                              Jsondata mainData = data.getJsondata();
                             Jsonruns runData = runs.getJsonruns();
@@ -372,36 +372,36 @@ public class LiveLineFragment extends BaseFragment {
                                 updateScoreViews(mainData);
                             }
 
-                            if (h() != null) {
+                            if (getActivity() != null) {
 
                                 // A banner is reloaded only when its name changes. This stops the
                                 // image from being fetched again on every one-second poll.
                                 if (!TextUtils.isEmpty(mainData.getTeamABanner()) && !mainData.getTeamABanner().equals(teamABanner)) {
                                     teamABanner = mainData.getTeamABanner();
-                                    x2.f options = new x2.f()
-                                            .Y(R.drawable.crick_noti)
-                                            .d()
-                                            .k(R.drawable.crick_noti);
+                                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                            .placeholder(R.drawable.crick_noti)
+                                            .centerInside()
+                                            .error(R.drawable.crick_noti);
 
                                     Glide.with(context)
                                             .load(teamURL() + mainData.getTeamABanner())
-                                            .a(options)
+                                            .apply(options)
                                             .into(teamAImage);
                                 }
 
 
                             }
-                            if (h() != null) {
+                            if (getActivity() != null) {
                                 if (!mainData.getTeamBBanner().equals(teamBBanner)) {
                                     teamBBanner = mainData.getTeamBBanner();
-                                    x2.f options = new x2.f()
-                                            .Y(R.drawable.crick_noti)
-                                            .d()
-                                            .k(R.drawable.crick_noti);
+                                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                            .placeholder(R.drawable.crick_noti)
+                                            .centerInside()
+                                            .error(R.drawable.crick_noti);
 
                                     Glide.with(context)
                                             .load(teamURL() + mainData.getTeamBBanner())
-                                            .a(options)
+                                            .apply(options)
                                             .into(teamBImage);
                                 }
                             }
@@ -537,7 +537,7 @@ public class LiveLineFragment extends BaseFragment {
                 }
 
                 @Override
-                public void b(d<ArrayList<GetLiveLinePojo>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<GetLiveLinePojo>> call, Throwable t) {
                     hideRefresh(swipeRefreshLayout);
                     String msg = t.getMessage() + "";
                 }
@@ -551,7 +551,7 @@ public class LiveLineFragment extends BaseFragment {
      * Connected means an active network exists and reports isConnected.
      */
     private boolean isNetworkAvailable2() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
@@ -565,17 +565,17 @@ public class LiveLineFragment extends BaseFragment {
             if (this.preferences == null) {
                 return;
             }
-            h().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void run() {
                     try {
                         if (!TextUtils.isEmpty(preferences.getString("starMainfooterurl", "")) && preferences.getString("starMainfooterurl", "").length() > 0) {
                             adFooterImage.setVisibility(View.VISIBLE);
-                            RequestBuilder<Drawable> requestOptions = Glide.with(h())
+                            RequestBuilder<Drawable> requestOptions = Glide.with(getActivity())
                                     .load(preferences.getString("starMainfooterurl", ""))
-                                    .j0(true)
-                                    .h(h2.j_2.a_4);
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
                             requestOptions.into(adFooterImage);
                             adFooterImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -712,24 +712,24 @@ public class LiveLineFragment extends BaseFragment {
 
 
     @Override
-    public void A0() {
+    public void onResume() {
         startPolling();
         // The language is set only when initialisation did not report ERROR.
-        textToSpeech = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR)
                     textToSpeech.setLanguage(Locale.UK);
             }
         });
-        super.A0();
+        super.onResume();
     }
 
 
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
         stopPolling();
 
     }
@@ -743,7 +743,7 @@ public class LiveLineFragment extends BaseFragment {
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(url));
-                h().startActivity(browserIntent);
+                getActivity().startActivity(browserIntent);
             }
         }catch (Exception e){
         }
@@ -786,15 +786,15 @@ public class LiveLineFragment extends BaseFragment {
     }
 
     /**
-     * Polling stops and speech is shut down before super.v0 runs.
+     * Polling stops and speech is shut down before super.onDestroy runs.
      */
     @Override
-    public void v0() {
+    public void onDestroy() {
         stopPolling();
         if (textToSpeech != null) {
             textToSpeech.shutdown();
         }
-        super.v0();
+        super.onDestroy();
     }
 
 

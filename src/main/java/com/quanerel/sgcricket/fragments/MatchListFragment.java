@@ -40,7 +40,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import x9.t_2;
+import retrofit2.Response;
 
 /**
  * Shows a horizontal pager of matches and a vertical list of series. Matches are refetched once
@@ -111,14 +111,14 @@ public class MatchListFragment extends BaseFragment {
         listLayout = rootView.findViewById(R.id.lin);
 
         seriesRecycler = rootView.findViewById(R.id.recyclerUpcommingMatches);
-        seriesRecycler.setLayoutManager(new LinearLayoutManager(h()));
+        seriesRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         seriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
         matchList = new ArrayList<>();
         matchesRecycler = rootView.findViewById(R.id.recyclerMatches);
-        matchesRecycler.setLayoutManager(new LinearLayoutManager(h(),
+        matchesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
-        matchesRecycler.h(new PageIndicatorDecoration());
+        matchesRecycler.addItemDecoration(new PageIndicatorDecoration());
 
         String teamUrlMessage = "teamurl" + teamURL();
         // Visibility reflects connectivity only at setup time. It is not updated when the network
@@ -132,10 +132,10 @@ public class MatchListFragment extends BaseFragment {
         }
         // The adapter is given matchList itself. fetchMatches clears and refills this same
         // instance, so the field must never be reassigned.
-        matchAdapter = new LiveMatchAdapter(h(), matchList, teamURL());
+        matchAdapter = new LiveMatchAdapter(getActivity(), matchList, teamURL());
         String initMessage = "mInitResources: " + matchList.size();
         matchesRecycler.setAdapter(matchAdapter);
-        matchAdapter.l();
+        matchAdapter.notifyDataSetChanged();
         if (!isNetworkConnected()) {
             noDataImage.setVisibility(View.VISIBLE);
             listLayout.setVisibility(View.GONE);
@@ -143,12 +143,12 @@ public class MatchListFragment extends BaseFragment {
             noDataImage.setVisibility(View.GONE);
             listLayout.setVisibility(View.VISIBLE);
         }
-        matchesRecycler.j(new ItemTouchHelperListener(h(), matchesRecycler,
+        matchesRecycler.addOnItemTouchListener(new ItemTouchHelperListener(getActivity(), matchesRecycler,
                 new ItemTouchHelperListener.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
-                            Intent intent = new Intent(h(), AC_HomeActivity.class);
+                            Intent intent = new Intent(getActivity(), AC_HomeActivity.class);
                             intent.putExtra("showfb", "true");
                             // Any exception while building the intent, such as a position past the
                             // end of matchList, is swallowed and nothing opens.
@@ -156,8 +156,8 @@ public class MatchListFragment extends BaseFragment {
                             MultimatchPojo multimatchPojo = matchList.get(position);
                             // Matches with live json data open as live, the rest as results
                             if (multimatchPojo.getJsondata().length() > 0) {
-                                h7.e gson = new h7.e();
-                                MainJsonData mainJsonData = gson.i(multimatchPojo.getJsondata(), MainJsonData.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                MainJsonData mainJsonData = gson.fromJson(multimatchPojo.getJsondata(), MainJsonData.class);
                                 // If the parsed object has no inner jsondata, the intent is sent
                                 // without MatchType and Match extras.
                                 if (mainJsonData != null) {
@@ -196,11 +196,11 @@ public class MatchListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onLongItemClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
 
                     }
                 }));
-        seriesRecycler.j(new ItemTouchHelperListener(h(), seriesRecycler,
+        seriesRecycler.addOnItemTouchListener(new ItemTouchHelperListener(getActivity(), seriesRecycler,
                 new ItemTouchHelperListener.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -213,16 +213,16 @@ public class MatchListFragment extends BaseFragment {
                             bundle.putString("SeriesTitle", "" + seriesList.get(position).getSeriesname());
                             fragment.setArguments(bundle);
 
-                            FragmentTransaction transaction = h().x().i();
-                            transaction.g(null);
-                            transaction.n(R.id.main_container, fragment, "SeriesDetail");
-                            transaction.h();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack(null);
+                            transaction.replace(R.id.main_container, fragment, "SeriesDetail");
+                            transaction.commit();
                         } catch (Exception ignored) {
                         }
                     }
 
                     @Override
-                    public void onLongItemClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
 
                     }
                 }));
@@ -238,24 +238,24 @@ public class MatchListFragment extends BaseFragment {
         try {
             if (isNetworkAvailable()) {
                 String requestMessage = "getAllMatches: " + baseURL();
-                getApiService(baseURL()).getAllMatches().g0(new x9.f<ArrayList<MultimatchPojo>>() {
+                createService(baseURL()).getAllMatches().enqueue(new retrofit2.Callback<ArrayList<MultimatchPojo>>() {
                     @Override
-                    public void a(x9.d<ArrayList<MultimatchPojo>> call,
-                                  t_2<ArrayList<MultimatchPojo>> response) {
+                    public void onResponse(retrofit2.Call<ArrayList<MultimatchPojo>> call,
+                                  Response<ArrayList<MultimatchPojo>> response) {
                         try {
                             // Only a 200 response replaces the list. Any other code keeps the
                             // previous matches on screen.
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 // Cleared and refilled in place so the adapter keeps working on
                                 // the same list.
                                 matchList.clear();
-                                for (int i = 0; i < response.a().size(); i++) {
+                                for (int i = 0; i < response.body().size(); i++) {
                                     // The footer URL comes from matches with non-empty jsondata
                                     // and a non-null adimage. When several qualify, the last one
                                     // in the response wins.
-                                    if (response.a().get(i).getJsondata().length() > 0) {
-                                        if (response.a().get(i).getAdimage()!=null){
-                                            savePreference("starMainfooterurl", response.a().get(i).getAdimage());
+                                    if (response.body().get(i).getJsondata().length() > 0) {
+                                        if (response.body().get(i).getAdimage()!=null){
+                                            savePreference("starMainfooterurl", response.body().get(i).getAdimage());
                                             // The footer is shown only on the third tick. The
                                             // first tick fires immediately, so this is about two
                                             // seconds after polling first starts. The URL is saved
@@ -264,12 +264,12 @@ public class MatchListFragment extends BaseFragment {
                                             if (pollCount==3){
                                                 showFooterAd();
                                             }
-                                            savePreference("starMainfooterredirect",response.a().get(i).getAdphone());
+                                            savePreference("starMainfooterredirect",response.body().get(i).getAdphone());
                                         }
                                     }
-                                    matchList.add(response.a().get(i));
+                                    matchList.add(response.body().get(i));
                                 }
-                                matchAdapter.l();
+                                matchAdapter.notifyDataSetChanged();
                                 hideRefresh(refreshLayout);
                             }
                         } catch (Exception ignored) {
@@ -277,7 +277,7 @@ public class MatchListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(x9.d<ArrayList<MultimatchPojo>> call,
+                    public void onFailure(retrofit2.Call<ArrayList<MultimatchPojo>> call,
                                   Throwable throwable) {
                         String failureMessage = "" + throwable.getMessage();
                     }
@@ -289,24 +289,24 @@ public class MatchListFragment extends BaseFragment {
 
     private void fetchSeries() {
         try {
-            if (h() == null)
+            if (getActivity() == null)
                 return;
             if (isNetworkAvailable()) {
                 showRefresh(refreshLayout);
-                getApiService(baseURL()).getAllSeries().g0(new x9.f<ArrayList<AllSeriesModel>>() {
+                createService(baseURL()).getAllSeries().enqueue(new retrofit2.Callback<ArrayList<AllSeriesModel>>() {
                     @Override
-                    public void a(x9.d<ArrayList<AllSeriesModel>> call,
-                                  t_2<ArrayList<AllSeriesModel>> response) {
+                    public void onResponse(retrofit2.Call<ArrayList<AllSeriesModel>> call,
+                                  Response<ArrayList<AllSeriesModel>> response) {
                         try {
                             // A null body throws here and falls into the catch, which hides the
                             // spinner.
-                            if (response.a().size() > 0) {
-                                for (int i = 0; i < response.a().size(); i++) {
-                                    seriesList.add(response.a().get(i));
+                            if (response.body().size() > 0) {
+                                for (int i = 0; i < response.body().size(); i++) {
+                                    seriesList.add(response.body().get(i));
                                 }
-                                seriesAdapter = new SeriesAdapter(h(), seriesList);
+                                seriesAdapter = new SeriesAdapter(getActivity(), seriesList);
                                 seriesRecycler.setAdapter(seriesAdapter);
-                                seriesAdapter.l();
+                                seriesAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             hideRefresh(refreshLayout);
@@ -314,7 +314,7 @@ public class MatchListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(x9.d<ArrayList<AllSeriesModel>> call,
+                    public void onFailure(retrofit2.Call<ArrayList<AllSeriesModel>> call,
                                   Throwable throwable) {
                         hideRefresh(refreshLayout);
                     }
@@ -326,7 +326,7 @@ public class MatchListFragment extends BaseFragment {
 
     private boolean isNetworkConnected() {
         ConnectivityManager cm =
-                (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
@@ -368,7 +368,7 @@ public class MatchListFragment extends BaseFragment {
         try {
             if (preferences == null)
                 return;
-            h().runOnUiThread(TextUtils.isEmpty(preferences
+            getActivity().runOnUiThread(TextUtils.isEmpty(preferences
                             .getString("starMainfooterurl", "")) ?
                     () -> AC_MultiHomeActivity.adFooter.setVisibility(View.GONE) :
                     new Runnable() {
@@ -378,10 +378,10 @@ public class MatchListFragment extends BaseFragment {
                             try {
                                 AC_MultiHomeActivity.adFooter.setVisibility(View.VISIBLE);
                                 Glide
-                                        .with(h())
+                                        .with(getActivity())
                                         .load(preferences.getString("starMainfooterurl",""))
-                                        .j0(true)
-                                        .h(h2.j_2.a_4)
+                                        .skipMemoryCache(true)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                         .into(AC_MultiHomeActivity.adFooter);
                                 AC_MultiHomeActivity.adFooter.setOnClickListener(new View.OnClickListener() {
                                     @Override

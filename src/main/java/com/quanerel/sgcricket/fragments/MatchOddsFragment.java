@@ -191,11 +191,12 @@ public class MatchOddsFragment extends BaseFragment {
         }
 
 
-        // The tabs are not linked with setupWithViewPager; only reselecting a tab moves the pager
+        // The tabs are not linked with setupWithViewPager; selecting a tab moves the pager
         // here.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -204,7 +205,6 @@ public class MatchOddsFragment extends BaseFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 

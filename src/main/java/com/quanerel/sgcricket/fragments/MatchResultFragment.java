@@ -26,9 +26,9 @@ import com.quanerel.sgcricket.utility.ItemTouchHelperListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import x9.d;
-import x9.f;
-import x9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists finished matches ten at a time. Each pull on the refresh layout fetches the next block of
@@ -90,31 +90,31 @@ public class MatchResultFragment extends BaseFragment {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("start", start+"");
                 map.put("end", end+"");
-                createService(baseURL()).j(map).g0(new f<MatchResultModel>() {
+                createService(baseURL()).getMatchResults(map).enqueue(new Callback<MatchResultModel>() {
                     @Override
-                    public void a(d<MatchResultModel> call, t_2<MatchResultModel> response) {
+                    public void onResponse(Call<MatchResultModel> call, Response<MatchResultModel> response) {
                         try {
                             // Only a b() of 200 is handled. Any other value leaves the rows and
                             // the visibility flags unchanged.
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 // An empty result keeps the previous page on screen instead of
                                 // clearing it.
-                                if (response.a().getAllMatch().size() > 0) {
+                                if (response.body().getAllMatch().size() > 0) {
                                     // A new list and a new adapter are built each time, so a fresh
                                     // page replaces the old rows rather than being appended to
                                     // them.
                                     matches = new ArrayList<>();
-                                    for (int i = 0; i < response.a().getAllMatch().size(); i++) {
-                                        matches.add(response.a().getAllMatch().get(i));
+                                    for (int i = 0; i < response.body().getAllMatch().size(); i++) {
+                                        matches.add(response.body().getAllMatch().get(i));
                                     }
 
-                                    matchAdapter = new MatchResultAdapter(h(), matches);
+                                    matchAdapter = new MatchResultAdapter(getActivity(), matches);
                                     recyclerView.setAdapter(matchAdapter);
-                                    recyclerView.s1(start);
-                                    matchAdapter.l();
+                                    recyclerView.scrollToPosition(start);
+                                    matchAdapter.notifyDataSetChanged();
 
                                 }
-                                matchAdapter.l();
+                                matchAdapter.notifyDataSetChanged();
 
                                 if (!isNetworkAvailable3())
                                 {
@@ -133,7 +133,7 @@ public class MatchResultFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(d<MatchResultModel> call, Throwable error) {
+                    public void onFailure(Call<MatchResultModel> call, Throwable error) {
                         String s = error.getMessage() + "";
 
                     }
@@ -149,34 +149,34 @@ public class MatchResultFragment extends BaseFragment {
      * info counts as offline.
      */
     private boolean isNetworkAvailable3() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
     private void setupViews() {
-        // The cast throws ClassCastException unless h() implements NavigationListener.
-        navigationListener = (NavigationListener) h();
+        // The cast throws ClassCastException unless getActivity() implements NavigationListener.
+        navigationListener = (NavigationListener) getActivity();
         noDataImage = rootView.findViewById(R.id.nodata);
         noDataLayout = rootView.findViewById(R.id.lin);
         backButton = rootView.findViewById(R.id.bacc);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationListener.onBack();
+                navigationListener.onBackClicked();
             }
         });
 
         recyclerView = rootView.findViewById(R.id.recyclerMatches);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.j(new ItemTouchHelperListener(h(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ItemTouchHelperListener(getActivity(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
 
                 // Positions index into matches, the same list the adapter was built from, so each
                 // tap maps to the row shown.
-                Intent in = new Intent(h(), AC_HomeActivity.class);
+                Intent in = new Intent(getActivity(), AC_HomeActivity.class);
                 in.putExtra("showfb", "true");
                 // String concatenation turns a null value into the text "null". MatchT is passed
                 // without concatenation, so it can arrive null.

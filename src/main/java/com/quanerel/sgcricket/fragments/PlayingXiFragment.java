@@ -19,14 +19,14 @@ import com.quanerel.sgcricket.Activity.AC_HomeActivity;
 import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
 import com.quanerel.sgcricket.utility.AC_NonSwipeableViewPager;
 import com.quanerel.sgcricket.utility.SGCricket;
-import pagers.PlayingXiPagerAdapter;
+import pager.PlayingXiPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-import x9.t_2;
+import retrofit2.Response;
 
 /**
  * Shows the match's players split into two tabs by team side. The match id is read from
@@ -57,7 +57,7 @@ public class PlayingXiFragment extends BaseFragment {
 
     private void setupViews(View rootView) {
 
-        context5 = h();
+        context5 = getActivity();
         noDataImage = rootView.findViewById(R.id.nodata);
         listLayout = rootView.findViewById(R.id.lin);
         mainLayout = rootView.findViewById(R.id.mainLL);
@@ -90,12 +90,12 @@ public class PlayingXiFragment extends BaseFragment {
 
         // fragments is public and reused. Clearing it keeps exactly two pages per setup.
         fragments.clear();
-        // The response handler casts pager items 0 and 1 to TeamAPlayersFragment and
-        // TeamBPlayersFragment, so this order must not change.
-        fragments.add(new TeamAPlayersFragment());
-        fragments.add(new TeamBPlayersFragment());
+        // The response handler casts pager items 0 and 1 to TeamAFragment and
+        // TeamSquadFragment, so this order must not change.
+        fragments.add(new TeamAFragment());
+        fragments.add(new TeamSquadFragment());
 
-        pagerAdapter = new PlayingXiPagerAdapter(h().x(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new PlayingXiPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
         pager.setAdapter(pagerAdapter);
 
         if (!isNetworkConnected()) {
@@ -106,51 +106,51 @@ public class PlayingXiFragment extends BaseFragment {
             listLayout.setVisibility(View.VISIBLE);
         }
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void b(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab index picks the page, so tab order must match the order of
                 // fragments.
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
             }
         });
     }
 
     private void fetchPlayers() {
         try {
-            if (h() == null)
+            if (getActivity() == null)
                 return;
             if (isNetworkAvailable()) {
                 showRefresh(refreshLayout);
                 HashMap<String, Object> param = new HashMap<>();
                 // The "" prefix turns a null match id into the text "null".
                 param.put("MatchId", "" + AC_HomeActivity.matchId);
-                getApiService(baseURL()).getAllPlayers(param).g0(new x9.f<GetAllPlayersPojo>() {
+                createService(baseURL()).getAllPlayers(param).enqueue(new retrofit2.Callback<GetAllPlayersPojo>() {
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void a(x9.d<GetAllPlayersPojo> call,
-                                  t_2<GetAllPlayersPojo> response) {
+                    public void onResponse(retrofit2.Call<GetAllPlayersPojo> call,
+                                  Response<GetAllPlayersPojo> response) {
                         try {
                             // When success is false, the layouts are left as they were and the
                             // spinner stays visible.
-                            if (response.a().getSuccess()) {
+                            if (response.body().getSuccess()) {
                                 refreshLayout.setVisibility(View.VISIBLE);
                                 mainLayout.setVisibility(View.VISIBLE);
                                 noDataLayout.setVisibility(View.GONE);
 
                                 teamAPlayers = new ArrayList();
                                 teamBPlayers = new ArrayList();
-                                int noOfDt = response.a().getPlayerslist().size();
+                                int noOfDt = response.body().getPlayerslist().size();
                                 String title1 = null, title2 = null;
                                 if (noOfDt > 0) {
                                     for (int i = 0; i < noOfDt; i++) {
@@ -158,22 +158,22 @@ public class PlayingXiFragment extends BaseFragment {
                                         // team B. Each title takes the last player of its side,
                                         // e.g. "India (245/6) ". A side with no players leaves its
                                         // title null.
-                                        if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
-                                            title1 = "" + response.a().getPlayerslist().get(i).getTeamName()
-                                                    + " (" + response.a().getPlayerslist().get(i).getTeamRuns() + ") ";
-                                            teamAPlayers.add(response.a().getPlayerslist().get(i));
+                                        if (response.body().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
+                                            title1 = "" + response.body().getPlayerslist().get(i).getTeamName()
+                                                    + " (" + response.body().getPlayerslist().get(i).getTeamRuns() + ") ";
+                                            teamAPlayers.add(response.body().getPlayerslist().get(i));
                                         } else {
-                                            title2 = "" + response.a().getPlayerslist().get(i).getTeamName()
-                                                    + " (" + response.a().getPlayerslist().get(i).getTeamRuns() + ") ";
-                                            teamBPlayers.add(response.a().getPlayerslist().get(i));
+                                            title2 = "" + response.body().getPlayerslist().get(i).getTeamName()
+                                                    + " (" + response.body().getPlayerslist().get(i).getTeamRuns() + ") ";
+                                            teamBPlayers.add(response.body().getPlayerslist().get(i));
                                         }
                                     }
                                     setupTabs(title1, title2);
 
-                                    TeamBPlayersFragment teamBPlayersFragment = (TeamBPlayersFragment)
-                                            pagerAdapter.p(1);
-                                    TeamAPlayersFragment teamAPlayersFragment = (TeamAPlayersFragment)
-                                            pagerAdapter.p(0);
+                                    TeamSquadFragment teamBPlayersFragment = (TeamSquadFragment)
+                                            pagerAdapter.getItem(1);
+                                    TeamAFragment teamAPlayersFragment = (TeamAFragment)
+                                            pagerAdapter.getItem(0);
                                     teamAPlayersFragment.showPlayers(teamAPlayers);
                                     teamBPlayersFragment.showPlayers(teamBPlayers);
                                     hideRefresh(refreshLayout);
@@ -190,11 +190,11 @@ public class PlayingXiFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(x9.d<GetAllPlayersPojo> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable throwable) {
                         hideRefresh(refreshLayout);
                         // Network failures show a toast. Non-success responses handled above do
                         // not.
-                        showToast(context5, I(R.string.inter_conn_weak));
+                        showToast(context5, getString(R.string.inter_conn_weak));
                     }
                 });
             }
@@ -207,17 +207,17 @@ public class PlayingXiFragment extends BaseFragment {
             // The first response creates both tabs. Later refreshes only retitle the existing
             // ones.
             if (tabLayout.getTabCount() == 0) {
-                tabLayout.e(tabLayout.z().r(title1));
-                tabLayout.e(tabLayout.z().r(title2));
+                tabLayout.addTab(tabLayout.newTab().setText(title1));
+                tabLayout.addTab(tabLayout.newTab().setText(title2));
             } else {
                 if (tabLayout.getTabCount() >= 0) {
-                    TabLayout.Tab tab = tabLayout.x(0);
+                    TabLayout.Tab tab = tabLayout.getTabAt(0);
                     if (tab != null) {
-                        tab.r(title1);
+                        tab.setText(title1);
                     }
-                    TabLayout.Tab tab1 = tabLayout.x(1);
+                    TabLayout.Tab tab1 = tabLayout.getTabAt(1);
                     if (tab1 != null) {
-                        tab1.r(title2);
+                        tab1.setText(title2);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class PlayingXiFragment extends BaseFragment {
 
     private boolean isNetworkConnected() {
         ConnectivityManager cm =
-                (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }

@@ -25,7 +25,7 @@ import java.util.Map;
 import app.cricket.ui.ContextLayoutView;
 import app.cricket.ui.PlayerItemView;
 import app.cricket.ui.PlayerListView;
-import x9.t_2;
+import retrofit2.Response;
 
 /**
  * Loads every player for AC_HomeActivity.matchId and lists them grouped by team side and inning,
@@ -44,20 +44,20 @@ public class PlayingXiFragment2 extends BaseFragment {
     LinearLayout contentLayout, noDataLayout;
 
     /**
-     * Does nothing when h() is null or isNetworkAvailable() is false. Otherwise it shows the
+     * Does nothing when getActivity() is null or isNetworkAvailable() is false. Otherwise it shows the
      * refresh indicator and requests the players for the current match id.
      */
     private void loadPlayers() {
-        if (h() == null) return;
+        if (getActivity() == null) return;
         if (isNetworkAvailable()) {
             showRefresh(swipeRefresh);
             HashMap map = new HashMap();
             map.put("MatchId", "" + AC_HomeActivity.matchId);
-            createService(baseURL()).getAllPlayers(map).g0(new x9.f<GetAllPlayersPojo>() {
+            createService(baseURL()).getAllPlayers(map).enqueue(new retrofit2.Callback<GetAllPlayersPojo>() {
 
                 @Override
-                public void a(x9.d<GetAllPlayersPojo> call, t_2<GetAllPlayersPojo> response) {
-                    if (response.a().getSuccess()) {
+                public void onResponse(retrofit2.Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {
+                    if (response.body().getSuccess()) {
 
                         // Every list and map is rebuilt on each successful response, so a pull to
                         // refresh replaces the earlier rows rather than appending to them.
@@ -69,30 +69,30 @@ public class PlayingXiFragment2 extends BaseFragment {
                         teamASecondInnings = new ArrayList<>();
                         teamBFirstInnings = new ArrayList<>();
                         teamBSecondInnings = new ArrayList<>();
-                        String qaq = "onResponse: " + response.a().getPlayerslist().size();
+                        String qaq = "onResponse: " + response.body().getPlayerslist().size();
 
-                        if (response.a().getPlayerslist().size() > 0) {
-                            for (int i = 0; i < response.a().getPlayerslist().size(); i++) {
-                                allPlayers.add(response.a().getPlayerslist().get(i));
+                        if (response.body().getPlayerslist().size() > 0) {
+                            for (int i = 0; i < response.body().getPlayerslist().size(); i++) {
+                                allPlayers.add(response.body().getPlayerslist().get(i));
 
                                 // "Team A" and "Team B" match in any case. Any inning other than 1
                                 // goes to the second-innings list, and players of another side
                                 // land only in allPlayers and the header map.
-                                if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
-                                    if (response.a().getPlayerslist().get(i).getInning() == 1) {
-                                        teamAFirstInnings.add(response.a().getPlayerslist().get(i));
+                                if (response.body().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team A")) {
+                                    if (response.body().getPlayerslist().get(i).getInning() == 1) {
+                                        teamAFirstInnings.add(response.body().getPlayerslist().get(i));
                                     } else {
-                                        teamASecondInnings.add(response.a().getPlayerslist().get(i));
+                                        teamASecondInnings.add(response.body().getPlayerslist().get(i));
                                         String qaqqq = "qqqq: " + teamASecondInnings.size();
                                     }
-                                } else if (response.a().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team B")) {
+                                } else if (response.body().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team B")) {
                                     ArrayList<GetAllPlayersPojo.Playerslist>
-                                            temp = response.a().getPlayerslist().get(i).getInning() == 1 ? teamBFirstInnings : teamBSecondInnings;
-                                    temp.add(response.a().getPlayerslist().get(i));
+                                            temp = response.body().getPlayerslist().get(i).getInning() == 1 ? teamBFirstInnings : teamBSecondInnings;
+                                    temp.add(response.body().getPlayerslist().get(i));
                                 }
 
                                 // Keyed by "<team side>-<inning>", so each team innings gets one header
-                                playersByTeamKey.put(response.a().getPlayerslist().get(i).getTeamSide() + "-" + response.a().getPlayerslist().get(i).getInning(), response.a().getPlayerslist().get(i));
+                                playersByTeamKey.put(response.body().getPlayerslist().get(i).getTeamSide() + "-" + response.body().getPlayerslist().get(i).getInning(), response.body().getPlayerslist().get(i));
                             }
 
                         }
@@ -102,7 +102,7 @@ public class PlayingXiFragment2 extends BaseFragment {
                         // iteration, not response order.
                         for (Map.Entry entry : playersByTeamKey.entrySet()) {
 
-                            playerList.addView(new PlayerListView(p(), (GetAllPlayersPojo.Playerslist) entry.getValue()));
+                            playerList.addView(new PlayerListView(getContext(), (GetAllPlayersPojo.Playerslist) entry.getValue()));
                             // The key "Team B-2" splits into "Team B" and "2". A key with no
                             // matching branch, such as "Team A-3", gets a header but no player
                             // rows.
@@ -114,33 +114,33 @@ public class PlayingXiFragment2 extends BaseFragment {
                                 // rows appear in reverse of server order.
                                 Collections.reverse(teamAFirstInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamAFirstInning : teamAFirstInnings) {
-                                    playerList.addView(new PlayerItemView(p(), aTeamAFirstInning));
+                                    playerList.addView(new PlayerItemView(getContext(), aTeamAFirstInning));
                                 }
                             } else if (key[1].equals("1") && key[0].equals("Team B")) {
                                 Collections.reverse(teamBFirstInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamBFirstInning : teamBFirstInnings) {
-                                    playerList.addView(new PlayerItemView(p(), aTeamBFirstInning));
+                                    playerList.addView(new PlayerItemView(getContext(), aTeamBFirstInning));
                                 }
                             } else if (key[1].equals("2") && key[0].equals("Team A")) {
                                 Collections.reverse(teamASecondInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamASecondInning : teamASecondInnings) {
-                                    playerList.addView(new PlayerItemView(p(), aTeamASecondInning));
+                                    playerList.addView(new PlayerItemView(getContext(), aTeamASecondInning));
                                 }
 
                             } else if (key[1].equals("2") && key[0].equals("Team B")) {
                                 Collections.reverse(teamBSecondInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamBSecondInning : teamBSecondInnings) {
-                                    playerList.addView(new PlayerItemView(p(), aTeamBSecondInning));
+                                    playerList.addView(new PlayerItemView(getContext(), aTeamBSecondInning));
                                 }
 
                             }
 
                             // Added after every section, including sections with no player rows.
-                            playerList.addView(new ContextLayoutView(p()));
+                            playerList.addView(new ContextLayoutView(getContext()));
                         }
                         hideRefresh(swipeRefresh);
                     } else {
-                        showToast(context6, I(R.string.api_error));
+                        showToast(context6, getString(R.string.api_error));
                         // On an unsuccessful reply, the content is shown or hidden by the current
                         // connection state, not by the reply.
                         if (isNetworkAvailable6() == false) {
@@ -155,8 +155,8 @@ public class PlayingXiFragment2 extends BaseFragment {
 
                 // A failed call only shows a toast, and the list keeps whatever it showed before.
                 @Override
-                public void b(x9.d<GetAllPlayersPojo> call, Throwable t) {
-                    showToast(context6, I(R.string.inter_conn_weak));
+                public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable t) {
+                    showToast(context6, getString(R.string.inter_conn_weak));
                 }
             });
         }
@@ -165,13 +165,13 @@ public class PlayingXiFragment2 extends BaseFragment {
 
     private boolean isNetworkAvailable6() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // True only when an active network exists and reports itself connected.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     private void initViews(View rootView) {
-        context6 = h();
+        context6 = getActivity();
         noDataImage = (ImageView) rootView.findViewById(R.id.nodata);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.lin);
         noDataLayout = rootView.findViewById(R.id.noDataLy);

@@ -20,9 +20,9 @@ import com.quanerel.sgcricket.model.PointsTableModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import x9.d;
-import x9.f;
-import x9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the points table for the series stored in SeriesDetailFragment.seriesId. It loads once per
@@ -53,7 +53,7 @@ public class PointsTableFragment extends BaseFragment {
         pointsList = new ArrayList<>();
 
         recyclerView = rootView.findViewById(R.id.recyclerMatches);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
@@ -73,23 +73,23 @@ public class PointsTableFragment extends BaseFragment {
                 HashMap<String, String> map = new HashMap<>();
                 // If no series id has been stored yet, the concatenation sends the text "null".
                 map.put("seriesid", "" + SeriesDetailFragment.seriesId);
-                createService(baseURL()).g(map).g0(new f<PointsTableModel>() {
+                createService(baseURL()).getPointsTable(map).enqueue(new Callback<PointsTableModel>() {
                     @Override
-                    public void a(d<PointsTableModel> call, t_2<PointsTableModel> response) {
+                    public void onResponse(Call<PointsTableModel> call, Response<PointsTableModel> response) {
                         try {
-                            if (response.a().getPointsst().size() > 0) {
-                                String size = response.a().getPointsst().size()+"";
-                                for (int i = 0; i < response.a().getPointsst().size(); i++) {
-                                    pointsList.add(response.a().getPointsst().get(i));
+                            if (response.body().getPointsst().size() > 0) {
+                                String size = response.body().getPointsst().size()+"";
+                                for (int i = 0; i < response.body().getPointsst().size(); i++) {
+                                    pointsList.add(response.body().getPointsst().get(i));
                                 }
 
 
                                 if (pointsList.size() > 0) {
                                     // The points table takes imageURL(), whereas the upcoming list
                                     // takes teamURL().
-                                    pointsAdapter = new PointsTableAdapter(h(), pointsList, imageURL());
+                                    pointsAdapter = new PointsTableAdapter(getActivity(), pointsList, imageURL());
                                     recyclerView.setAdapter(pointsAdapter);
-                                    pointsAdapter.l();
+                                    pointsAdapter.notifyDataSetChanged();
                                     noDataLayout.setVisibility(View.GONE);
                                     swipeRefresh.setVisibility(View.VISIBLE);
                                 } else {
@@ -111,7 +111,7 @@ public class PointsTableFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(d<PointsTableModel> call, Throwable error) {
+                    public void onFailure(Call<PointsTableModel> call, Throwable error) {
                         hideRefresh(swipeRefresh);
                     }
                 });

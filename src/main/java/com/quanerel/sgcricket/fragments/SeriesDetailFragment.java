@@ -49,21 +49,21 @@ public class SeriesDetailFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ac_activity_series_list, container, false);
         // Without arguments, seriesId keeps its previous value and the title stays null.
-        if (m() != null) {
-            seriesId = m().getString("SeriesId");
-            seriesTitle = m().getString("SeriesTitle");
+        if (getArguments() != null) {
+            seriesId = getArguments().getString("SeriesId");
+            seriesTitle = getArguments().getString("SeriesTitle");
         }
 
         // Both callbacks are empty, so setup continues without waiting on this call. The cast
-        // requires h() to be an AppCompatActivity.
-        com.pesonal.adsdk.b.h(h()).y(((AppCompatActivity) h()), new com.pesonal.adsdk.b.j_2() {
+        // requires getActivity() to be an AppCompatActivity.
+        com.pesonal.adsdk.AdsManager.getInstance(getActivity()).showFullAd(((AppCompatActivity) getActivity()), new com.pesonal.adsdk.AdsManager.FullAdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdFailed() {
 
             }
         });
@@ -71,17 +71,17 @@ public class SeriesDetailFragment extends BaseFragment {
         return rootView;
     }
     private boolean isNetworkAvailable4() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
     private void setupViews(View rootView) {
-        navigationListener = (NavigationListener) h();
+        navigationListener = (NavigationListener) getActivity();
         backButton = rootView.findViewById(R.id.bacc);
         headerText = rootView.findViewById(R.id.Header);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationListener.onBack();
+                navigationListener.onBackClicked();
             }
         });
         noDataImage = rootView.findViewById(R.id.nodata);
@@ -95,7 +95,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
         tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.pager);
-        pagerAdapter = new MatchPagerAdapter(u());
+        pagerAdapter = new MatchPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         if (!isNetworkAvailable4())
         {

@@ -28,9 +28,9 @@ import com.quanerel.sgcricket.utility.ItemTouchHelperListener;
 
 import java.util.ArrayList;
 
-import x9.d;
-import x9.f;
-import x9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists all series. Tapping one opens SeriesDetailFragment in main_container, passing the series
@@ -59,10 +59,10 @@ public class SeriesListFragment extends BaseFragment {
     }
 
     private void setupViews(View rootView) {
-        // Both casts throw ClassCastException unless h() implements both NavigationListener and
+        // Both casts throw ClassCastException unless getActivity() implements both NavigationListener and
         // SeriesClickListener.
-        navigationListener = (NavigationListener) h();
-        seriesClickListener = (SeriesClickListener) h();
+        navigationListener = (NavigationListener) getActivity();
+        seriesClickListener = (SeriesClickListener) getActivity();
         backButton = rootView.findViewById(R.id.bacc);
         TextView headerView = rootView.findViewById(R.id.Header);
         // Back from this screen goes through onSeriesBack, not through navigationListener.
@@ -87,10 +87,10 @@ public class SeriesListFragment extends BaseFragment {
             noDataImage.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.j(new ItemTouchHelperListener(h(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ItemTouchHelperListener(getActivity(), recyclerView, new ItemTouchHelperListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Any failure while building or showing the detail page is swallowed, so the tap
@@ -102,12 +102,12 @@ public class SeriesListFragment extends BaseFragment {
                     // "SeriesTitle". Concatenation turns a null id or name into "null".
                     bundle.putString("SeriesId", series.get(position).getSeriesid()+ "");
                     bundle.putString("SeriesTitle", series.get(position).getSeriesname()+ "");
-                    fragment.k1(bundle);
+                    fragment.setArguments(bundle);
 
-                    FragmentTransaction fragmentTransaction = h().getSupportFragmentManager().i();
-                    fragmentTransaction.g(null);
-                    fragmentTransaction.n(R.id.main_container, fragment, "SeriesDetail");
-                    fragmentTransaction.h();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.replace(R.id.main_container, fragment, "SeriesDetail");
+                    fragmentTransaction.commit();
 
                 } catch (Exception ignore) {
 
@@ -132,33 +132,33 @@ public class SeriesListFragment extends BaseFragment {
     }
 
     private boolean isNetworkAvailable5() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     private void loadSeries() {
         try {
-            // The load is skipped entirely when h() returns null.
-            if (h() != null) {
+            // The load is skipped entirely when getActivity() returns null.
+            if (getActivity() != null) {
 
                 if (isNetworkAvailable()) {
                     showRefresh(swipeRefresh);
-                    createService(baseURL()).f().g0(new f<ArrayList<AllSeriesModel>>() {
+                    createService(baseURL()).getAllSeries().enqueue(new Callback<ArrayList<AllSeriesModel>>() {
                         @Override
-                        public void a(d<ArrayList<AllSeriesModel>> call, t_2<ArrayList<AllSeriesModel>> response) {
+                        public void onResponse(Call<ArrayList<AllSeriesModel>> call, Response<ArrayList<AllSeriesModel>> response) {
                             try {
-                                if (response.a().size() > 0) {
+                                if (response.body().size() > 0) {
                                     // A new list is built each time. Positions in the click
                                     // handler index into this list, which is the one the adapter
                                     // shows.
                                     series = new ArrayList<>();
-                                    for (int i = 0; i < response.a().size(); i++) {
-                                        series.add(response.a().get(i));
+                                    for (int i = 0; i < response.body().size(); i++) {
+                                        series.add(response.body().get(i));
                                     }
 
-                                    seriesAdapter = new SeriesAdapter(h(), series);
+                                    seriesAdapter = new SeriesAdapter(getActivity(), series);
                                     recyclerView.setAdapter(seriesAdapter);
-                                    seriesAdapter.l();
+                                    seriesAdapter.notifyDataSetChanged();
                                     if (!isNetworkAvailable5())
                                     {
                                         noDataImage.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class SeriesListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void b(d<ArrayList<AllSeriesModel>> call, Throwable error) {
+                        public void onFailure(Call<ArrayList<AllSeriesModel>> call, Throwable error) {
                             // A failed call only hides the indicator and leaves any earlier rows
                             // in place.
                             hideRefresh(swipeRefresh);

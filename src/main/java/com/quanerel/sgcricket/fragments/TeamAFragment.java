@@ -30,7 +30,7 @@ public class TeamAFragment extends BaseFragment {
      * replaces the previous one.
      */
     public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> playerslist) {
-        adapter = new PlayerScoreAdapter(h(), playerslist, imageURL());
+        adapter = new PlayerScoreAdapter(getActivity(), playerslist, imageURL());
         recyclerView.setAdapter(adapter);
     }
 
@@ -40,8 +40,8 @@ public class TeamAFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.ac_fragment_team, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerTeamA);
-        // The layout manager is built from the application context of h().
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h().getApplicationContext());
+        // The layout manager is built from the application context of getActivity().
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

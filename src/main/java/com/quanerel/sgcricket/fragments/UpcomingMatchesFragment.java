@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import listeners.NavigationListener;
 import app.cricket.ui.UpcomingMatchAdapter;
-import x9.t_2;
+import retrofit2.Response;
 
 /**
  * Lists upcoming matches from getUpcomingMatches, with pull to refresh and a back button that
@@ -40,37 +40,37 @@ public class UpcomingMatchesFragment extends BaseFragment {
     NavigationListener callback;
 
     /**
-     * Returns without a request when h() is null or isNetworkAvailable() is false. Any exception
+     * Returns without a request when getActivity() is null or isNetworkAvailable() is false. Any exception
      * thrown while starting the call is swallowed.
      */
     private void loadMatches() {
         try {
-            if (h() == null) return;
+            if (getActivity() == null) return;
             if (isNetworkAvailable()) {
                 showRefresh(swipeRefresh);
 
-                createService(baseURL()).getUpcomingMatches().g0(new x9.f<GetUpcomingMatchesPojo>() {
+                createService(baseURL()).getUpcomingMatches().enqueue(new retrofit2.Callback<GetUpcomingMatchesPojo>() {
 
                     @Override
-                    public void a(x9.d<GetUpcomingMatchesPojo> call, t_2<GetUpcomingMatchesPojo> response) {
+                    public void onResponse(retrofit2.Call<GetUpcomingMatchesPojo> call, Response<GetUpcomingMatchesPojo> response) {
                         try {
-                            if (response.a().getSuccess()) {
+                            if (response.body().getSuccess()) {
                                 matches = new ArrayList<>();
                                 // Each match is copied into a new AllMatch carrying only the
                                 // title, time, venue, result, team names, team images and image
                                 // URL. Other fields are dropped.
-                                int totalRecords = response.a().getAllMatch().size();
+                                int totalRecords = response.body().getAllMatch().size();
                                 for (int i = 0; totalRecords > i; i++) {
                                     GetUpcomingMatchesPojo.AllMatch matchesData = new GetUpcomingMatchesPojo.AllMatch();
-                                    matchesData.setTitle(response.a().getAllMatch().get(i).getTitle());
-                                    matchesData.setMatchtime(response.a().getAllMatch().get(i).getMatchtime());
-                                    matchesData.setVenue(response.a().getAllMatch().get(i).getVenue());
-                                    matchesData.setResult(response.a().getAllMatch().get(i).getResult());
-                                    matchesData.setTeamA(response.a().getAllMatch().get(i).getTeamA());
-                                    matchesData.setTeamB(response.a().getAllMatch().get(i).getTeamB());
-                                    matchesData.setTeamAImage(response.a().getAllMatch().get(i).getTeamAImage());
-                                    matchesData.setTeamBImage(response.a().getAllMatch().get(i).getTeamBImage());
-                                    matchesData.setImageUrl(response.a().getAllMatch().get(i).getImageUrl());
+                                    matchesData.setTitle(response.body().getAllMatch().get(i).getTitle());
+                                    matchesData.setMatchtime(response.body().getAllMatch().get(i).getMatchtime());
+                                    matchesData.setVenue(response.body().getAllMatch().get(i).getVenue());
+                                    matchesData.setResult(response.body().getAllMatch().get(i).getResult());
+                                    matchesData.setTeamA(response.body().getAllMatch().get(i).getTeamA());
+                                    matchesData.setTeamB(response.body().getAllMatch().get(i).getTeamB());
+                                    matchesData.setTeamAImage(response.body().getAllMatch().get(i).getTeamAImage());
+                                    matchesData.setTeamBImage(response.body().getAllMatch().get(i).getTeamBImage());
+                                    matchesData.setImageUrl(response.body().getAllMatch().get(i).getImageUrl());
                                     matches.add(matchesData);
                                 } // for
 
@@ -78,9 +78,9 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                 // With zero matches, the adapter, the visibility and the refresh
                                 // indicator are all left as they were.
                                 if (totalRecords > 0) {
-                                    matchAdapter = new UpcomingMatchAdapter(h(), matches, false);
+                                    matchAdapter = new UpcomingMatchAdapter(getActivity(), matches, false);
                                     recyclerView.setAdapter(matchAdapter);
-                                    matchAdapter.l();
+                                    matchAdapter.notifyDataSetChanged();
                                     // Visibility is checked again after the reply, since the
                                     // connection may have dropped during the request.
                                     if (isNetworkAvailable7() == false) {
@@ -93,7 +93,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                     hideRefresh(swipeRefresh);
                                 }
                             } else {
-                                showToast(context7, I(R.string.api_error));
+                                showToast(context7, getString(R.string.api_error));
 
                             }
                         } catch (Exception ignored) {
@@ -104,9 +104,9 @@ public class UpcomingMatchesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(x9.d<GetUpcomingMatchesPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<GetUpcomingMatchesPojo> call, Throwable t) {
                         hideRefresh(swipeRefresh);
-                        showToast(context7, I(R.string.inter_conn_weak));
+                        showToast(context7, getString(R.string.inter_conn_weak));
 
                     }
                 });
@@ -118,16 +118,16 @@ public class UpcomingMatchesFragment extends BaseFragment {
 
     private boolean isNetworkAvailable7() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     private void initViews(View rootView) {
-        // The host returned by h() must implement NavigationListener, or this cast throws
+        // The host returned by getActivity() must implement NavigationListener, or this cast throws
         // ClassCastException.
-        callback = (NavigationListener) h();
+        callback = (NavigationListener) getActivity();
 
-        context7 = h();
+        context7 = getActivity();
         noDataImage = (ImageView) rootView.findViewById(R.id.nodata);
         backButton = (ImageView) rootView.findViewById(R.id.bacc);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
         // recyclerView needs its layout manager before loadMatches sets an adapter, so initViews
         // must run first.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -21,9 +21,9 @@ import com.quanerel.sgcricket.model.SeriesMatchModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import x9.d;
-import x9.f;
-import x9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the matches of whichever series SeriesDetailFragment last stored. It loads once per view,
@@ -48,7 +48,7 @@ public class UpcomingSeriesFragment extends BaseFragment {
         noDataLayout = rootView.findViewById(R.id.noDataLy);
 
         recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
@@ -70,26 +70,26 @@ public class UpcomingSeriesFragment extends BaseFragment {
                 HashMap<String, String> map = new HashMap<>();
                 // If no series id has been stored yet, the concatenation sends the text "null".
                 map.put("seriesid", "" + SeriesDetailFragment.seriesId);
-                createService(baseURL()).d(map).g0(new f<ArrayList<SeriesMatchModel>>() {
+                createService(baseURL()).getSeriesMatches(map).enqueue(new Callback<ArrayList<SeriesMatchModel>>() {
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void a(d<ArrayList<SeriesMatchModel>> call, t_2<ArrayList<SeriesMatchModel>> response) {
+                    public void onResponse(Call<ArrayList<SeriesMatchModel>> call, Response<ArrayList<SeriesMatchModel>> response) {
                         try {
-                            if (response.a().size() > 0) {
+                            if (response.body().size() > 0) {
                                 // The list is cleared before copying, so a repeated load never
                                 // duplicates rows.
                                 items.clear();
 
-                                for (int i = 0; i < response.a().size(); i++) {
-                                    items.add(response.a().get(i));
+                                for (int i = 0; i < response.body().size(); i++) {
+                                    items.add(response.body().get(i));
                                 }
 
 
 
                                 if (items.size() > 0) {
-                                    seriesAdapter = new ResultMatchAdapter(h(), items, teamURL());
+                                    seriesAdapter = new ResultMatchAdapter(getActivity(), items, teamURL());
                                     recyclerView.setAdapter(seriesAdapter);
-                                    seriesAdapter.l();
+                                    seriesAdapter.notifyDataSetChanged();
                                     noDataLayout.setVisibility(View.GONE);
                                     swipeRefresh.setVisibility(View.VISIBLE);
                                 } else {
@@ -111,7 +111,7 @@ public class UpcomingSeriesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(d<ArrayList<SeriesMatchModel>> call, Throwable error) {
+                    public void onFailure(Call<ArrayList<SeriesMatchModel>> call, Throwable error) {
                         // A failed call only hides the indicator and leaves the current rows and
                         // no-data state as they were.
                         hideRefresh(swipeRefresh);

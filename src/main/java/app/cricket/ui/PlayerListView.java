@@ -11,8 +11,8 @@ import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
 @g8.c(R.layout.ac_player_detail_view)
 @h8.d
 @h8.f
-public class SeriesDetailFragment {
-    public SeriesDetailFragment(Context context, GetAllPlayersPojo.Playerslist playerDetail) {
+public class PlayerListView {
+    public PlayerListView(Context context, GetAllPlayersPojo.Playerslist playerDetail) {
 
     }
 }

@@ -1,0 +1,62 @@
+package com.quanerel.sgcricket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanerel.sgcricket.Activity.AC_MultiHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+import standin.StandInApiServer;
+
+/**
+ * The start: runs the app in its host, Robolectric, against the stand-in API server, and prints
+ * the texts the home screen shows. Run it with `mvn -q test -Dtest=StartApp`; -Dcricket.data
+ * names another data file. It asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class StartApp {
+
+    @Test
+    public void start() throws InterruptedException {
+        StandInApiServer server = StandInApiServer.start(0,
+                Paths.get(System.getProperty("cricket.data", "stubs/standin/example-data.json")));
+        System.setProperty("cricket.baseURL", server.baseUrl());
+        System.setProperty("cricket.imageURL", server.baseUrl() + "images/");
+        System.setProperty("cricket.teamURL", server.baseUrl() + "images/");
+        ActivityController<AC_MultiHomeActivity> controller = Robolectric.buildActivity(AC_MultiHomeActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        print(controller.get().getWindow().getDecorView());
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
