@@ -1,0 +1,180 @@
+package com.quanerel.sgcricket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.google.android.material.tabs.TabLayout;
+import com.quanerel.sgcricket.Activity.AC_HomeActivity;
+import com.quanerel.sgcricket.Activity.AC_MultiHomeActivity;
+import com.quanerel.sgcricket.utility.SGCricket;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The home screen's tabs, the series screens and the way from them into a match. */
+public class HomeScreenTest extends ScreenTestBase {
+
+    private AC_MultiHomeActivity home() throws InterruptedException {
+        AC_MultiHomeActivity home = launch(AC_MultiHomeActivity.class, new Intent());
+        waitForText(home, "Wolves won by 5 runs");
+        waitForText(home, "Summer Cup");
+        return home;
+    }
+
+    private static View fragmentView(AC_MultiHomeActivity home, String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @Test
+    public void matchCardsAndSeriesShowTheData() throws Exception {
+        List<String> texts = texts(home().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Lions vs Tigers, 1st Match", "Lions", "Tigers",
+                "120/4", "150/6", "Overs (12.3)", "45", "47", "Bears vs Wolves", "Wolves won by 5 runs", "Hawks vs Owls",
+                "Summer Cup", "05 Jan - 20 Feb", "Winter Trophy", "null - 31 Dec")));
+    }
+
+    @Test
+    public void footerShowsTheAdOfALiveMatch() throws Exception {
+        AC_MultiHomeActivity home = home();
+        waitFor(() -> home.findViewById(R.id.adCustomeFooter).getVisibility() == View.VISIBLE);
+        SharedPreferences preferences = SGCricket.getInstance().getPreferences();
+        assertEquals(server.baseUrl() + "images/ad.png", preferences.getString("starMainfooterurl", ""));
+        assertEquals("https://example.com/", preferences.getString("starMainfooterredirect", ""));
+    }
+
+    @Test
+    public void tappingACardOpensItsMatch() throws Exception {
+        replaceInData("Hawks vs Owls\", \"matchtype\": \"T20\", \"matchdate\": \"02-01-2020\", \"matchtime\": \"2:00 PM\", \"teama\": \"Hawks\", \"teamb\": \"Owls\", \"result\": \"\", \"jsondata\": \"\"",
+                "Hawks vs Owls\", \"matchtype\": \"T20\", \"matchdate\": \"02-01-2020\", \"matchtime\": \"2:00 PM\", \"teama\": \"Hawks\", \"teamb\": \"Owls\", \"result\": \"\", \"jsondata\": {\"jsondata\": {\"title\": \"Hawks v Owls | Toss\"}}");
+        AC_MultiHomeActivity home = home();
+        RecyclerView cards = home.findViewById(R.id.recyclerMatches);
+        String[][] expected = {{"1", "Live", "Lions 120/4", "T20"}, {"2", "Result", "Bears vs Wolves", "ODI"},
+                {"3", "Live", "Hawks v Owls ", "T20"}, {"4", "Live", "Eagles vs Sharks 1st Test ", "Test"}};
+        for (int i = 0; i < expected.length; i++) {
+            tapRow(cards, i);
+            Intent intent = nextStarted(home);
+            assertEquals(AC_HomeActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Arrays.asList(expected[i]), Arrays.asList(intent.getStringExtra("MatchId"),
+                    intent.getStringExtra("MatchType"), intent.getStringExtra("Match"), intent.getStringExtra("MatchT")));
+            assertEquals("true", intent.getStringExtra("showfb"));
+        }
+    }
+
+    @Test
+    public void resultsTabPagesByTenAndOpensAMatch() throws Exception {
+        AC_MultiHomeActivity home = home();
+        home.findViewById(R.id.resultunselect).performClick();
+        waitForText(home, "Result 2");
+        RecyclerView rows = home.findViewById(R.id.recyclerMatches);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(texts(rows).containsAll(Arrays.asList("Result 3", "A won", "B won")));
+
+        // A pull ends in the layout's refresh listener once its closing animation has run;
+        // Robolectric draws no frames, so the test calls that listener as the animation's end does.
+        View pull = fragmentView(home, "ResultsFragment").findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitForText(home, "Result 11");
+        rows = home.findViewById(R.id.recyclerMatches);
+        assertEquals(Arrays.asList("Result 11", "Drawn", "Result 12", "Tied"), texts(rows).stream()
+                .filter(t -> t.startsWith("Result") || t.equals("Drawn") || t.equals("Tied")).collect(java.util.stream.Collectors.toList()));
+
+        tapRow(rows, 0);
+        Intent intent = nextStarted(home);
+        assertEquals(Arrays.asList("111", "Result", "Test", "Result 11"), Arrays.asList(intent.getStringExtra("MatchId"),
+                intent.getStringExtra("MatchType"), intent.getStringExtra("MatchT"), intent.getStringExtra("Match")));
+    }
+
+    @Test
+    public void upcomingTabListsScheduledMatches() throws Exception {
+        AC_MultiHomeActivity home = home();
+        home.findViewById(R.id.upcomingunselect).performClick();
+        waitForText(home, "Lions vs Owls, 3rd Match");
+        assertTrue(texts(fragmentView(home, "UpcomingMatchFragment")).containsAll(
+                Arrays.asList("Riverside", "09-01-2020 6:00 PM", "Lions", "Owls")));
+    }
+
+    /** Series tab, then the first series: its title, fixtures and points table. */
+    private View openSeries(AC_MultiHomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.seriesunselect).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("SeriesFragment") != null);
+        View list = fragmentView(home, "SeriesFragment");
+        waitFor(() -> texts(list).contains("Summer Cup"));
+        tapRow(list.findViewById(R.id.recyclerUpcoming), 0);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("SeriesDetail") != null);
+        View detail = fragmentView(home, "SeriesDetail");
+        waitFor(() -> texts(detail).contains("Lions Vs Bears 1st Match") && texts(detail).contains("+0.500"));
+        return detail;
+    }
+
+    @Test
+    public void seriesTabOpensTheSeriesDetail() throws Exception {
+        View detail = openSeries(home());
+        assertEquals("Summer Cup", texts(detail.findViewById(R.id.Header)).get(0));
+    }
+
+    @Test
+    public void fixturesListTheSeriesMatchesAndOpenOne() throws Exception {
+        AC_MultiHomeActivity home = home();
+        View detail = openSeries(home);
+        List<String> texts = texts(detail);
+        assertTrue(texts.containsAll(Arrays.asList("Tigers Vs Wolves 2nd Match", "Park", "Lions won")));
+        assertFalse(texts.contains("Hawks Vs Owls Final"));
+        RecyclerView fixtures = detail.findViewById(R.id.recyclerUpcoming);
+        fixtures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
+        Intent intent = nextStarted(home);
+        assertEquals(AC_HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Arrays.asList("12", "Result", "T20", "2nd Match"), Arrays.asList(intent.getStringExtra("MatchId"),
+                intent.getStringExtra("MatchType"), intent.getStringExtra("MatchT"), intent.getStringExtra("Match")));
+    }
+
+    @Test
+    public void pointsTableListsTheSeriesTeams() throws Exception {
+        View detail = openSeries(home());
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
+        RecyclerView points = detail.findViewById(R.id.recyclerMatches);
+        assertEquals(Arrays.asList("Lions", "3", "2", "1", "0", "4", "+0.500"),
+                texts(points.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(1, points.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backButtonsGoBack() throws Exception {
+        AC_MultiHomeActivity home = home();
+        View detail = openSeries(home);
+        detail.findViewById(R.id.bacc).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("SeriesDetail") == null);
+        View list = fragmentView(home, "SeriesFragment");
+        assertTrue(list.isShown());
+        // Each back swaps the matches and series icons.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.matchesselect).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.seriesselect).getVisibility());
+        assertFalse(home.isFinishing());
+
+        list.findViewById(R.id.bacc).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.seriesselect).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.matchesunselect).getVisibility());
+        assertTrue(home.isFinishing());
+    }
+}
