@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,28 @@ public class HomeScreenTest extends ScreenTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Lions vs Tigers, 1st Match", "Lions", "Tigers",
                 "120/4", "150/6", "Overs (12.3)", "45", "47", "Bears vs Wolves", "Wolves won by 5 runs", "Hawks vs Owls",
                 "Summer Cup", "05 Jan - 20 Feb", "Winter Trophy", "null - 31 Dec")));
+    }
+
+    /** Which of a card's status views show, and the status icon's drawable. */
+    private static List<Object> cardState(RecyclerView cards, int position) {
+        View card = cards.findViewHolderForAdapterPosition(position).itemView;
+        List<Object> state = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.liveTxt, R.id.llll, R.id.scorea, R.id.overs, R.id.rateLL, R.id.txtResult}) {
+            state.add(card.findViewById(id).isShown());
+        }
+        state.add(shadowOf(((ImageView) card.findViewById(R.id.liveTxt)).getDrawable()).getCreatedFromResId());
+        return state;
+    }
+
+    @Test
+    public void cardsTellFinishedScheduledAndLiveMatchesApart() throws Exception {
+        RecyclerView cards = home().findViewById(R.id.recyclerMatches);
+        // status icon, live icon, score, overs, rates, result; then the status icon's drawable
+        assertEquals(Arrays.asList(false, true, true, true, true, false, R.drawable.upcoming), cardState(cards, 0));
+        assertEquals(Arrays.asList(true, false, false, false, false, true, R.drawable.finished_live), cardState(cards, 1));
+        assertEquals(Arrays.asList(true, false, false, false, false, false, R.drawable.upcoming), cardState(cards, 2));
+        // A live Test shows no rates.
+        assertEquals(Arrays.asList(false, true, true, true, false, false, R.drawable.upcoming), cardState(cards, 3));
     }
 
     @Test
