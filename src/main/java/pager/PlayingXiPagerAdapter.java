@@ -2,15 +2,17 @@ package pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are the given fragments themselves, so callers can fill the page they get back. The tab
- * count is not used: tabs are added only when the data arrives.
+ * count is not used: tabs are added only when the data arrives. Callers hand in the activity's
+ * fragment manager, where pages of an earlier pager stay; a state adapter adds its own pages
+ * rather than taking those up by tag.
  */
-public class PlayingXiPagerAdapter extends FragmentPagerAdapter {
+public class PlayingXiPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments;
 
     public PlayingXiPagerAdapter(FragmentManager fragmentManager, int tabCount, List<Fragment> fragments) {

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
@@ -40,7 +42,9 @@ public class MatchScreenTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager viewPager = screen.findViewById(pager);
         assertEquals(position, viewPager.getCurrentItem());
-        return ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(position).getView();
+        PagerAdapter pages = viewPager.getAdapter();
+        return (pages instanceof FragmentPagerAdapter ? ((FragmentPagerAdapter) pages).getItem(position)
+                : ((FragmentStatePagerAdapter) pages).getItem(position)).getView();
     }
 
     private static List<String> row(RecyclerView list, int position) {
@@ -154,7 +158,9 @@ public class MatchScreenTest extends ScreenTestBase {
 
     @Test
     public void oddsShowBothInnings() throws Exception {
-        AC_HomeActivity match = launchMatch("1", "Live", "T20");
+        // A finished match opens on its scorecard, whose pager pages come before these.
+        AC_HomeActivity match = launchMatch("1", "Result", "T20");
+        waitForText(match, "Lions (120/4) ");
         match.findViewById(R.id.upcomingunselect).performClick();
         waitForText(match, "2nd Innings");
         View screen = match.getWindow().getDecorView();
