@@ -48,10 +48,16 @@ public abstract class ScreenTestBase {
     public void startServer() throws Exception {
         data = Files.createTempDirectory("cricket").resolve("data.json");
         Files.copy(Paths.get("src/test/resources/test-data.json"), data);
-        server = StandInApiServer.start(0, data);
+        server = serve(data);
+    }
+
+    /** Starts the stand-in server on a free port and points the app's native URLs at it. */
+    static StandInApiServer serve(Path dataFile) {
+        StandInApiServer server = StandInApiServer.start(0, dataFile);
         System.setProperty("cricket.baseURL", server.baseUrl());
         System.setProperty("cricket.imageURL", server.baseUrl() + "images/");
-        System.setProperty("cricket.teamURL", server.baseUrl() + "teams/");
+        System.setProperty("cricket.teamURL", server.baseUrl() + "images/");
+        return server;
     }
 
     @After

@@ -3,9 +3,6 @@ package com.quanerel.sgcricket;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quanerel.sgcricket.Activity.AC_MultiHomeActivity;
 
@@ -31,32 +28,15 @@ public class StartApp {
 
     @Test
     public void start() throws InterruptedException {
-        StandInApiServer server = StandInApiServer.start(0,
+        StandInApiServer server = ScreenTestBase.serve(
                 Paths.get(System.getProperty("cricket.data", "stubs/standin/example-data.json")));
-        System.setProperty("cricket.baseURL", server.baseUrl());
-        System.setProperty("cricket.imageURL", server.baseUrl() + "images/");
-        System.setProperty("cricket.teamURL", server.baseUrl() + "images/");
         ActivityController<AC_MultiHomeActivity> controller = Robolectric.buildActivity(AC_MultiHomeActivity.class).setup();
         for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        print(controller.get().getWindow().getDecorView());
+        ScreenTestBase.texts(controller.get().getWindow().getDecorView()).forEach(System.out::println);
         controller.pause().stop().destroy();
         server.stop();
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
