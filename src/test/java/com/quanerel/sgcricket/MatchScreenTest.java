@@ -183,6 +183,10 @@ public class MatchScreenTest extends ScreenTestBase {
         assertEquals(Arrays.asList("Head to Head", "Venue", "Form"), texts(screen.findViewById(R.id.sliding_tabs)));
         assertEquals("Lions 3 - 2 Tigers", text(selectTab(screen, R.id.sliding_tabs, R.id.viewPager, 0), R.id.textData));
         assertEquals("Average score 158", text(selectTab(screen, R.id.sliding_tabs, R.id.viewPager, 1), R.id.textData).trim());
+        match.findViewById(R.id.matchesunselect).performClick();
+        match.findViewById(R.id.seriesunselect).performClick();
+        waitForText(match, "Form");
+        assertEquals("Lions 3 - 2 Tigers", text(selectTab(screen, R.id.sliding_tabs, R.id.viewPager, 0), R.id.textData));
     }
 
     @Test

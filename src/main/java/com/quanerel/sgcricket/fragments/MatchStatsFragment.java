@@ -153,7 +153,7 @@ public class MatchStatsFragment extends BaseFragment {
     private void setupStatsPager() {
         // A slot becomes a page only if its name is non-null and non-empty. Slots are checked in
         // order 1 to 3, so a skipped slot shifts the later ones left.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         if (statsList.get(0).getStat1name() != null && statsList.get(0).getStat1name().length() > 0) {
             Fragment fragStat1 = new HtmlStatsFragment();
             Bundle bundleStat1 = new Bundle();
