@@ -94,7 +94,7 @@ public class MatchResultFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<MatchResultModel> call, Response<MatchResultModel> response) {
                         try {
-                            // Only a b() of 200 is handled. Any other value leaves the rows and
+                            // Only a code() of 200 is handled. Any other value leaves the rows and
                             // the visibility flags unchanged.
                             if (response.code() == 200) {
                                 // An empty result keeps the previous page on screen instead of
