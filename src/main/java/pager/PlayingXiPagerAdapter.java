@@ -8,9 +8,8 @@ import java.util.List;
 
 /**
  * Pages are the given fragments themselves, so callers can fill the page they get back. The tab
- * count is not used: tabs are added only when the data arrives. Callers hand in the activity's
- * fragment manager, where pages of an earlier pager stay; a state adapter adds its own pages
- * rather than taking those up by tag.
+ * count is not used: tabs are added only when the data arrives. Callers hand in their own child
+ * fragment manager, so the pages go with the fragment that shows them.
  */
 public class PlayingXiPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments;

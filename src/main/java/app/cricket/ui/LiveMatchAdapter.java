@@ -53,6 +53,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         try {
 
             MultimatchPojo match = matches.get(position);
+            // Title and time are set first, so an exception later in the row leaves them set.
+            holder.title.setText("" + match.getTitle());
+            holder.time.setSelected(true);
+            holder.time.setText("" + match.getMatchtime());
             // Holders are reused, so overs visibility is reset before the branches below decide
             // it.
             holder.oversA.setVisibility(View.VISIBLE);
@@ -115,6 +119,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
 
             } else {
+                // The live binding below may have hidden it on this reused holder.
+                holder.statusImage.setVisibility(View.VISIBLE);
 
                 if (currentDate.trim().equals(match.getMatchdate().trim())) {
                     holder.statusImage.setImageResource(R.drawable.upcoming);
@@ -135,12 +141,13 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 // A row without a result never shows result text.
                 holder.result.setVisibility(View.GONE);
 
-                // Live details need parsed match data; the runs string is parsed separately here.
+                // Live details need parsed match data; the runs string is parsed separately here,
+                // and an empty one gives no rates.
                 if (mainJsonData != null && match.getJsondata().length() > 0) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     MainJsonRuns runs = gson.fromJson(match.getJsonruns(), MainJsonRuns.class);
                     Jsondata jsondata = mainJsonData.getJsondata();
-                    Jsonruns jsonruns = runs.getJsonruns();
+                    Jsonruns jsonruns = runs != null ? runs.getJsonruns() : null;
 
                     holder.rateLayout.setVisibility(View.VISIBLE);
                     // Any bowler value other than "0" (compared case-insensitively) switches the
@@ -188,26 +195,21 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                     // The overs are trimmed and wrapped, so " 12.3 " shows as "Overs (12.3)".
                     holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                     holder.oversB.setText("" + jsondata.getOversB());
-                    holder.rateA.setText("" + jsonruns.getRateA());
-                    holder.rateB.setText("" + jsonruns.getRateB());
-                    if (jsonruns.getRateA().equalsIgnoreCase("0")) {
-                        holder.rateLayout.setVisibility(View.GONE);
+                    if (jsonruns != null) {
+                        holder.rateA.setText("" + jsonruns.getRateA());
+                        holder.rateB.setText("" + jsonruns.getRateB());
                     }
-                    // This decides the final rate visibility: hidden for "Test" (case-sensitive)
-                    // and shown for every other match type.
-                    if (jsondata.getMatchtype().equals("Test")) {
+                    // This decides the final rate visibility: hidden when there are no rates, a zero
+                    // rate or a "Test" (case-sensitive), and shown for every other match type.
+                    if (jsonruns == null || jsonruns.getRateA().equalsIgnoreCase("0")) {
+                        holder.rateLayout.setVisibility(View.GONE);
+                    } else if (jsondata.getMatchtype().equals("Test")) {
                         holder.rateLayout.setVisibility(View.GONE);
                     } else {
                         holder.rateLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
-
-
-            // Title and time are set last, so an exception earlier in the row leaves them unset.
-            holder.title.setText("" + match.getTitle());
-            holder.time.setSelected(true);
-            holder.time.setText("" + match.getMatchtime());
         } catch (Exception e) {
 
         }

@@ -41,10 +41,11 @@ public class MatchOddsAdapter extends RecyclerView.Adapter<MatchOddsAdapter.Odds
         holder.overs.setText(match.getOvers());
         holder.score.setText(match.getScore());
 
-        if (match.getSubdate().contains("")) {
+        if (match.getSubdate().contains(" ") && match.getSubdate().contains(":")) {
             // Keeps the text from the first space up to, but not including, the last colon, so "X
-            // 14:30:00" becomes " 14:30" with a leading space and no seconds; a missing space or
-            // colon, or a colon before the space, throws StringIndexOutOfBoundsException.
+            // 14:30:00" becomes " 14:30" with a leading space and no seconds; a date without a
+            // space or a colon leaves the time as it was, and a colon before the space throws
+            // StringIndexOutOfBoundsException.
             String trimmedDate = match.getSubdate().substring(match.getSubdate().indexOf(" "), match.getSubdate().lastIndexOf(":"));
             holder.time.setText(trimmedDate);
         }

@@ -86,6 +86,8 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
                 holder.balls.setText("" + playerslist.getBalls());
                 holder.fours.setText("" + playerslist.getFour());
                 holder.sixes.setText("" + playerslist.getSix());
+                holder.strikeRate.setText(playerslist.getRuns() != 0
+                        ? new DecimalFormat("#.#").format((double) playerslist.getRuns() / playerslist.getBalls() * 100) : "0.00");
             }
         } catch (Exception e) {
 

@@ -57,20 +57,26 @@ public class ResultMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.matchTimeText.setText(match.getMatchtime());
             holder.leftTeamText.setText(match.getTeama());
             holder.rightTeamText.setText(match.getTeamb());
-            // A null image path skips the Glide request for that side.
+            // A null image path skips the Glide request for that side and clears the image a
+            // reused row still shows.
             if (match.getTeamaimage() != null) {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.crick_noti).centerCrop().error(R.drawable.crick_noti);
                 Glide.with(context).load(baseUrl + match.getTeamaimage()).apply(options).into(holder.leftTeamImage);
+            } else {
+                Glide.with(context).clear(holder.leftTeamImage);
             }
             if (match.getTeambimage() != null) {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.crick_noti).centerCrop().error(R.drawable.crick_noti);
                 Glide.with(context).load(baseUrl + match.getTeambimage()).apply(options).into(holder.rightTeamImage);
+            } else {
+                Glide.with(context).clear(holder.rightTeamImage);
             }
 
             // A null or empty result hides the result text. A whitespace-only result still counts
             // as text here.
             if (match.getResult() != null && match.getResult().length() > 0) {
                 holder.resultText.setText(match.getResult());
+                holder.resultText.setVisibility(View.VISIBLE);
             } else {
                 holder.resultText.setVisibility(View.GONE);
             }

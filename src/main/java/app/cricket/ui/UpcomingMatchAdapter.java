@@ -47,7 +47,8 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
         holder.rightTeamText.setText(match.getTeamB());
         // resultText is selected before its text or visibility is decided further down.
         holder.resultText.setSelected(true);
-        // A null team image path skips the Glide request for that side.
+        // A null team image path skips the Glide request for that side and clears the image a
+        // reused row still shows.
         if (match.getTeamAImage() != null) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher)
                     .centerCrop().error(R.mipmap.ic_launcher);
@@ -55,6 +56,8 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
                     .load(match.getImageUrl()+match.getTeamAImage())
                     .apply(options)
                     .into(holder.leftTeamImage);
+        } else {
+            Glide.with(context).clear(holder.leftTeamImage);
         }
         if (match.getTeamBImage() != null) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher)
@@ -63,6 +66,8 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
                     .load(match.getImageUrl()+match.getTeamBImage())
                     .apply(options)
                     .into(holder.rightTeamImage);
+        } else {
+            Glide.with(context).clear(holder.rightTeamImage);
         }
 
 
@@ -70,6 +75,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
         // result here.
         if(match.getResult()!=null && match.getResult().length()>0){
             holder.resultText.setText(match.getResult());
+            holder.resultText.setVisibility(View.VISIBLE);
         }
         else{
             holder.resultText.setVisibility(View.GONE);

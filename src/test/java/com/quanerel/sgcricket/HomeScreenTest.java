@@ -7,16 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.ui.PlayerScoreAdapter;
+import app.cricket.ui.ResultMatchAdapter;
+import app.cricket.ui.UpcomingMatchAdapter;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.quanerel.sgcricket.Activity.AC_HomeActivity;
 import com.quanerel.sgcricket.Activity.AC_MultiHomeActivity;
+import com.quanerel.sgcricket.model.SeriesMatchModel;
+import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
+import com.quanerel.sgcricket.model.newclasss.GetUpcomingMatchesPojo;
 import com.quanerel.sgcricket.utility.SGCricket;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -26,6 +39,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +88,50 @@ public class HomeScreenTest extends ScreenTestBase {
     }
 
     @Test
+    public void cardsFollowTheMatchAsItChanges() throws Exception {
+        // A scheduled match sent without a result still shows its title and time.
+        replaceInData("\"teamb\": \"Owls\", \"result\": \"\",", "\"teamb\": \"Owls\",");
+        RecyclerView cards = home().findViewById(R.id.recyclerMatches);
+        assertTrue(texts(cards.findViewHolderForAdapterPosition(2).itemView).containsAll(Arrays.asList("Hawks vs Owls", "2:00 PM")));
+        // Live data without rates: live details without the rate row.
+        replaceInData("\"jsonruns\": {\"jsonruns\": {\"rateA\": \"45\", \"rateB\": \"47\", \"sessionA\": \"162\", \"sessionB\": \"165\", \"sessionOver\": \"15\", \"fav\": \"Lions\", \"runxa\": \"31\", \"runxb\": \"45\"}}", "\"jsonruns\": \"\"");
+        waitFor(() -> Arrays.asList(false, true, true, true, false, false, R.drawable.upcoming).equals(cardState(cards, 0)));
+        // No live data any more: the card turns to a scheduled one.
+        replaceInData("\"jsondata\": {\"jsondata\": {\"title\": \"Lions 120/4", "\"jsondata\": \"\", \"old\": {\"jsondata\": {\"title\": \"Lions 120/4");
+        waitFor(() -> Arrays.asList(true, false, false, false, false, false, R.drawable.upcoming).equals(cardState(cards, 0)));
+    }
+
+    /** Binds the positions one after another into one row, as a reused row is. */
+    private static <H extends RecyclerView.ViewHolder> View rebind(RecyclerView.Adapter<H> adapter, ViewGroup parent, int... positions) {
+        H holder = adapter.onCreateViewHolder(parent, 0);
+        for (int position : positions) {
+            adapter.onBindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnMatch() throws Exception {
+        AC_MultiHomeActivity home = home();
+        ViewGroup parent = home.findViewById(R.id.recyclerMatches);
+        Gson gson = new Gson();
+        ArrayList<Object> fixtures = new ArrayList<>(Arrays.asList(gson.fromJson("{\"title\": \"Final\", \"result\": \"\"}", SeriesMatchModel.class),
+                gson.fromJson("{\"title\": \"Final\", \"result\": \"Lions won\"}", SeriesMatchModel.class)));
+        View row = rebind(new ResultMatchAdapter(home, fixtures, ""), parent, 0, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtResult).getVisibility());
+        ArrayList<GetUpcomingMatchesPojo.AllMatch> upcoming = new ArrayList<>(Arrays.asList(gson.fromJson("{\"result\": \"\"}", GetUpcomingMatchesPojo.AllMatch.class),
+                gson.fromJson("{\"result\": \"Rain delay\"}", GetUpcomingMatchesPojo.AllMatch.class)));
+        row = rebind(new UpcomingMatchAdapter(home, upcoming, false), parent, 0, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtResult).getVisibility());
+        // A batter with no dismissal text after one with it: the strike rate is his own.
+        ArrayList<GetAllPlayersPojo.Playerslist> players = new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"runs\": 41, \"balls\": 30, \"outby\": \"b Cal\"}", GetAllPlayersPojo.Playerslist.class),
+                gson.fromJson("{\"runs\": 10, \"balls\": 20, \"outby\": \"\"}", GetAllPlayersPojo.Playerslist.class)));
+        row = rebind(new PlayerScoreAdapter(home, players, ""), parent, 0, 1);
+        assertEquals("50", ((TextView) row.findViewById(R.id.txtPlayerSR)).getText().toString());
+    }
+
+    @Test
     public void footerShowsTheAdOfALiveMatch() throws Exception {
         AC_MultiHomeActivity home = home();
         waitFor(() -> home.findViewById(R.id.adCustomeFooter).getVisibility() == View.VISIBLE);
@@ -114,6 +172,12 @@ public class HomeScreenTest extends ScreenTestBase {
         View pull = fragmentView(home, "ResultsFragment").findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        // A pull while offline loads nothing and keeps the next page for the next pull.
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        shadowOf(network).setActiveNetworkInfo(online);
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitForText(home, "Result 11");
         rows = home.findViewById(R.id.recyclerMatches);
@@ -133,6 +197,26 @@ public class HomeScreenTest extends ScreenTestBase {
         waitForText(home, "Lions vs Owls, 3rd Match");
         assertTrue(texts(fragmentView(home, "UpcomingMatchFragment")).containsAll(
                 Arrays.asList("Riverside", "09-01-2020 6:00 PM", "Lions", "Owls")));
+
+        // A pull that finds no matches any more clears the list and stops the indicator.
+        replaceInData("\"upcoming\": [", "\"upcoming\": [], \"old\": [");
+        SwipeRefreshLayout pull = fragmentView(home, "UpcomingMatchFragment").findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        assertFalse(texts(pull).contains("Lions vs Owls, 3rd Match"));
+    }
+
+    @Test
+    public void seriesTabStopsLoadingWhenThereIsNoSeries() throws Exception {
+        replaceInData("\"series\": [", "\"series\": [], \"old\": [");
+        AC_MultiHomeActivity home = launch(AC_MultiHomeActivity.class, new Intent());
+        home.findViewById(R.id.seriesunselect).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("SeriesFragment") != null);
+        SwipeRefreshLayout loading = fragmentView(home, "SeriesFragment").findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !loading.isRefreshing());
     }
 
     /** Series tab, then the first series: its title, fixtures and points table. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,8 +23,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.quanerel.sgcricket.Activity.AC_HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,16 +95,51 @@ public class MatchScreenTest extends ScreenTestBase {
         replaceInData("C.RR: 9.60, R.RR: 4.13 |", "C.RR: 9.60 |");
         replaceInData("\"bowler\": \"Cal\", \"last6Balls\": \"1-4-0-W-2-6\"", "\"bowler\": \"0\", \"last6Balls\": \"4-W\"");
         replaceInData("\"totalballs\": \"120\"", "\"totalballs\": \"\"");
+        replaceInData("\"appversion\": \"1\", \"teamA\": \"Lions\"", "\"appversion\": \"1.2\", \"teamA\": \"Lions\"");
+        replaceInData(", \"teamBBanner\": \"b.png\"", "");
+        replaceInData("\"oversB\": \"23,41|18,30\"", "\"oversB\": \"-,41|-,30\"");
         AC_HomeActivity match = launchMatch("1", "Live", "T20");
-        waitForText(match, "Current Run Rate 9.60");
+        waitForText(match, "136.0");
         View screen = match.getWindow().getDecorView();
         // Without "R.RR" in the title the required rate is 0.0.
         assertEquals("R.R.R : 0.0", text(screen, R.id.RRR));
+        assertEquals("Current Run Rate 9.60", text(screen, R.id.ccRR));
         // Fewer than six balls fill the first cells only.
         assertEquals(Arrays.asList("4", "w"), texts(screen.findViewById(R.id.layout6Balls)));
         // A bowler of "0" is a break: the live label shows.
         assertTrue(screen.findViewById(R.id.liveTxt).isShown());
         assertFalse(screen.findViewById(R.id.target).isShown());
+        // A non-striker without figures has no rate; the striker keeps his.
+        assertEquals(Arrays.asList("136.0", "0.0"), Arrays.asList(text(screen, R.id.srStriker), text(screen, R.id.srOther)));
+        // One batter's runs and balls only, then both batters' runs with one's balls.
+        replaceInData("-,41|-,30", "23|18");
+        waitFor(() -> text(screen, R.id.nonstrikerballs).equals("18"));
+        assertEquals("23", text(screen, R.id.nonstrikerruns));
+        replaceInData("23|18", "24,41|19");
+        waitFor(() -> text(screen, R.id.nonstrikerballs).equals("19"));
+    }
+
+    @Test
+    public void liveLineWaitsForTheMatchData() throws Exception {
+        // No live entry, and an entry without live data.
+        AC_HomeActivity none = launchMatch("99", "Live", "T20");
+        AC_HomeActivity notLive = launchMatch("2", "Live", "ODI");
+        runFor(1500);
+        assertEquals("", text(none.getWindow().getDecorView(), R.id.score));
+        assertEquals("", text(notLive.getWindow().getDecorView(), R.id.score));
+    }
+
+    @Test
+    public void liveLinePollsOnlyWhileShown() throws Exception {
+        AC_HomeActivity match = launchMatch("1", "Live", "T20");
+        View screen = match.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.bowlerstatus).equals("Cal"));
+        controllers.get(0).pause();
+        replaceInData("\"bowler\": \"Cal\"", "\"bowler\": \"Dan\"");
+        runFor(2500);
+        assertEquals("Cal", text(screen, R.id.bowlerstatus));
+        controllers.get(0).resume();
+        waitFor(() -> text(screen, R.id.bowlerstatus).equals("Dan"));
     }
 
     @Test
@@ -135,6 +173,8 @@ public class MatchScreenTest extends ScreenTestBase {
 
     @Test
     public void testScorecardHasASectionPerTeamInnings() throws Exception {
+        // A side in other letter case still lists its batters.
+        replaceInData("\"teamSide\": \"Team A\", \"teamName\": \"Eagles\", \"teamRuns\": \"210/3\"", "\"teamSide\": \"team a\", \"teamName\": \"Eagles\", \"teamRuns\": \"210/3\"");
         AC_HomeActivity match = launchMatch("4", "Live", "Test");
         match.findViewById(R.id.resultunselect).performClick();
         waitFor(() -> match.findViewById(R.id.expandableView) != null
@@ -154,10 +194,46 @@ public class MatchScreenTest extends ScreenTestBase {
         Collections.sort(sections);
         // Team B 1st innings: Jo; Team A 1st innings: Dee, Kim; Team A 2nd innings: Eve.
         assertEquals(Arrays.asList("Innings Batter", "Innings Batter", "Innings Batter Batter"), sections);
+        assertFalse(match.findViewById(R.id.noDataLy).isShown());
+    }
+
+    @Test
+    public void testScorecardReportsAServerError() throws Exception {
+        Files.write(data, "not json".getBytes("UTF-8"));
+        AC_HomeActivity match = launchMatch("4", "Live", "Test");
+        match.findViewById(R.id.resultunselect).performClick();
+        String error = match.getString(R.string.api_error);
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) match.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    /** Taps the bottom icon and lets the screen it opens make its request. */
+    private static void open(AC_HomeActivity match, int icon) {
+        match.findViewById(icon).performClick();
+        match.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void repliesAfterLeavingAScreenAreDropped() throws Exception {
+        AC_HomeActivity match = launchMatch("4", "Live", "Test");
+        waitForText(match, "Sharks");
+        // A server error reply, then no server at all, each reaching screens already left.
+        Files.write(data, "not json".getBytes("UTF-8"));
+        open(match, R.id.resultunselect);
+        open(match, R.id.upcomingunselect);
+        runFor(1000);
+        server.stop();
+        for (int icon : new int[] {R.id.resultunselect, R.id.upcomingunselect, R.id.seriesunselect, R.id.matchesunselect}) {
+            open(match, icon);
+        }
+        runFor(1500);
+        assertFalse(match.isFinishing());
     }
 
     @Test
     public void oddsShowBothInnings() throws Exception {
+        // A time without a space is not cut.
+        replaceInData("2020-01-01 20:45:10", "2020-01-01");
         // A finished match opens on its scorecard, whose pager pages come before these.
         AC_HomeActivity match = launchMatch("1", "Result", "T20");
         waitForText(match, "Lions (120/4) ");
@@ -167,7 +243,7 @@ public class MatchScreenTest extends ScreenTestBase {
         RecyclerView first = selectTab(screen, R.id.tabLayout, R.id.pager, 0).findViewById(R.id.recyclerTeamA);
         assertEquals(2, first.getAdapter().getItemCount());
         assertTrue(row(first, 0).containsAll(Arrays.asList("Tigers", "6", "52/1", "160", "163", "48", "50", " 19:30")));
-        assertTrue(row(first, 1).contains(" 20:45"));
+        assertTrue(row(first, 1).containsAll(Arrays.asList("20", "150/6", "60", "62")));
         RecyclerView second = selectTab(screen, R.id.tabLayout, R.id.pager, 1).findViewById(R.id.recyclerTeamA);
         assertEquals(1, second.getAdapter().getItemCount());
         assertTrue(row(second, 0).containsAll(Arrays.asList("Lions", "12", "120/4", " 21:50")));

@@ -42,7 +42,7 @@ import standin.StandInApiServer;
 public abstract class ScreenTestBase {
     protected Path data;
     protected StandInApiServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -99,6 +99,12 @@ public abstract class ScreenTestBase {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the main looper run for millis, as replies and polls come in. */
+    protected static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     protected static void waitForText(Activity activity, String text) throws InterruptedException {

@@ -45,8 +45,7 @@ public class AC_MultiHomeActivity extends AC_BaseActivity implements NavigationL
     ImageView seriesUnselectedIcon;
     ImageView upcomingUnselectedIcon;
     /**
-     * The upcoming tab listener never sets currentTag, so it reuses this initial value or whatever
-     * tag the last tab set.
+     * The tag of the tab shown last; each tab listener sets it.
      */
     String currentTag = "UpcomingMatchFragment";
     FrameLayout mainContainer;
@@ -198,6 +197,7 @@ public class AC_MultiHomeActivity extends AC_BaseActivity implements NavigationL
                 seriesSelectedIcon.setVisibility(View.GONE);
 
                 currentFragment = new UpcomingMatchesFragment();
+                currentTag = "UpcomingMatchFragment";
                 showFragment(currentFragment, currentTag);
 
 

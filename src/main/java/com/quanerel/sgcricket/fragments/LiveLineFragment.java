@@ -230,8 +230,9 @@ public class LiveLineFragment extends BaseFragment {
     private synchronized void startPolling() {
       try {
           if (isNetworkAvailable()) {
-              // Each call stores a new executor and task in these fields. stopPolling cancels only
-              // the pair currently held.
+              // Each call stores a new executor and task in these fields, so the pair held before
+              // is stopped first and only one executor polls.
+              stopPolling();
               pollingExecutor = Executors.newSingleThreadScheduledExecutor();
               pollingTask = pollingExecutor.scheduleAtFixedRate(new Runnable() {
                   @Override
@@ -274,10 +275,10 @@ public class LiveLineFragment extends BaseFragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onResponse(Call<ArrayList<GetLiveLinePojo>> call, Response<ArrayList<GetLiveLinePojo>> response) {
-                    // Only a 200 reply is applied, and only its first list element is read; an
-                    // empty list makes get(0) throw. On other codes, or when either payload is
-                    // null, hideRefresh at 482 is not reached and the indicator stays shown.
-                    if (response.code() == 200) {
+                    // Only a 200 reply with an element is applied, and only its first element is
+                    // read. On other codes, or when either payload is missing, hideRefresh below is
+                    // not reached and the indicator stays shown.
+                    if (response.code() == 200 && response.body().size() > 0) {
 
                         MainJsonData data = new com.google.gson.Gson().fromJson(response.body().get(0).getJsondata(),
                                 MainJsonData.class);
@@ -285,8 +286,8 @@ public class LiveLineFragment extends BaseFragment {
 
 
 
-                        Integer newVersion = Integer.valueOf(data.getJsondata().getAppversion());
-                        if (response.body().get(0).getJsondata() != null && response.body().get(0).getJsonruns() != null) {
+                        if (data != null && response.body().get(0).getJsonruns() != null) {
+                            String newVersion = data.getJsondata().getAppversion();
                             MainJsonRuns runs = new com.google.gson.Gson().fromJson(response.body().get(0).getJsonruns(),
                                     MainJsonRuns.class);
                              Jsondata mainData = data.getJsondata();
@@ -326,6 +327,8 @@ public class LiveLineFragment extends BaseFragment {
                                 double strike_rate1 = ((striker_run / striker_ball) * 100);
                                 int strike_rate = (int) strike_rate1;
                                 srStrikerText.setText("" + (double) strike_rate);
+                            } else {
+                                srStrikerText.setText("0.0");
                             }
 
                             if (!nonStrikerRunsText.getText().toString().contains("-") && !TextUtils.isEmpty(nonStrikerRunsText.getText()) && !TextUtils.isEmpty(nonStrikerBallsText.getText())) {
@@ -336,7 +339,6 @@ public class LiveLineFragment extends BaseFragment {
                                 srOtherText.setText("" + (double) non_strike_rate);
                             } else {
                                 srOtherText.setText("0.0");
-                                srStrikerText.setText("0.0");
                             }
 
 
@@ -392,7 +394,7 @@ public class LiveLineFragment extends BaseFragment {
 
                             }
                             if (getActivity() != null) {
-                                if (!mainData.getTeamBBanner().equals(teamBBanner)) {
+                                if (!TextUtils.isEmpty(mainData.getTeamBBanner()) && !mainData.getTeamBBanner().equals(teamBBanner)) {
                                     teamBBanner = mainData.getTeamBBanner();
                                     com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                                             .placeholder(R.drawable.crick_noti)
@@ -466,11 +468,11 @@ public class LiveLineFragment extends BaseFragment {
                             // "18,30".
                             String oversBa = mainData.getOversB().substring(mainData.getOversB().indexOf("|") + 1, mainData.getOversB().length());
                             if (oversBa != null && oversBa.length() > 0) {
-                                String[] ballsSplits = oversB.split(",");
+                                String[] ballsSplits = oversBa.split(",");
                                 if (ballsSplits.length > 0) {
                                     if (ballsSplits[0] != null)
                                         nonStrikerBallsText.setText(oversBa.split(",")[0]);
-                                    if (ballsSplits[1] != null)
+                                    if (ballsSplits.length > 1 && ballsSplits[1] != null)
                                         strikerBallsText.setText(oversBa.split(",")[1]);
                                 }
                             }
@@ -542,6 +544,8 @@ public class LiveLineFragment extends BaseFragment {
                     String msg = t.getMessage() + "";
                 }
             });
+        } else {
+            hideRefresh(swipeRefreshLayout);
         }
 
 
@@ -714,6 +718,10 @@ public class LiveLineFragment extends BaseFragment {
     @Override
     public void onResume() {
         startPolling();
+        // The engine of an earlier resume is shut down before a new one replaces it.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         // The language is set only when initialisation did not report ERROR.
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
@@ -762,7 +770,8 @@ public class LiveLineFragment extends BaseFragment {
             this.preferences = SGCricket.getInstance().getPreferences();
             bindViews(rootView);
             loadFooterAd();
-            // The indicator is hidden only by hideRefresh, at 482 or on failure at 490.
+            // The indicator is hidden by hideRefresh once a reply is applied, on failure, or when
+            // offline.
             showRefresh(swipeRefreshLayout);
 
             startPolling();

@@ -270,8 +270,8 @@ public class MatchListFragment extends BaseFragment {
                                     matchList.add(response.body().get(i));
                                 }
                                 matchAdapter.notifyDataSetChanged();
-                                hideRefresh(refreshLayout);
                             }
+                            hideRefresh(refreshLayout);
                         } catch (Exception ignored) {
                         }
                     }
@@ -279,6 +279,7 @@ public class MatchListFragment extends BaseFragment {
                     @Override
                     public void onFailure(retrofit2.Call<ArrayList<MultimatchPojo>> call,
                                   Throwable throwable) {
+                        hideRefresh(refreshLayout);
                         String failureMessage = "" + throwable.getMessage();
                     }
                 });

@@ -59,8 +59,8 @@ public class MatchOddsFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when detached or offline. Exceptions thrown before the request is queued are
-     * swallowed.
+     * Does nothing when detached, and only hides the indicator when offline. Exceptions thrown
+     * before the request is queued are swallowed.
      */
     private void loadMatchOdds() {
         try {
@@ -118,7 +118,8 @@ public class MatchOddsFragment extends BaseFragment {
                                 }
                                 hideRefresh(swipeRefreshLayout);
                             } else {
-                                showToast(context3, getString(R.string.api_error));
+                                hideRefresh(swipeRefreshLayout);
+                                showToast(context3, context3.getString(R.string.api_error));
                             }
                         } catch (Exception ex) {
                             hideRefresh(swipeRefreshLayout);
@@ -128,9 +129,11 @@ public class MatchOddsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<MatchOddsModel> call, Throwable t) {
                         hideRefresh(swipeRefreshLayout);
-                        showToast(context3, getString(R.string.inter_conn_weak));
+                        showToast(context3, context3.getString(R.string.inter_conn_weak));
                     }
                 });
+            } else {
+                hideRefresh(swipeRefreshLayout);
             }
         } catch (Exception ignored) {
 
@@ -179,7 +182,7 @@ public class MatchOddsFragment extends BaseFragment {
         fragments.add(new OddsTeamAFragment());
 
 
-        pagerAdapter = new PlayingXiPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new PlayingXiPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         if (!hasNetwork()) {

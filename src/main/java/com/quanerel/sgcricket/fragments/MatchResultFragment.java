@@ -58,8 +58,8 @@ public class MatchResultFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.ac_fragment_match_result, container, false);
         setupViews();
 
-        // The first request asks for start 1, end 10. Each pull adds 10 to both, giving 11 to 20,
-        // then 21 to 30, and so on.
+        // The first request asks for start 1, end 10. Each pull asks for the next ten, 11 to 20,
+        // then 21 to 30, and so on; the range moves on only once a page arrives.
         startIndex = 1;
         endIndex = 10;
 
@@ -110,11 +110,15 @@ public class MatchResultFragment extends BaseFragment {
 
                                     matchAdapter = new MatchResultAdapter(getActivity(), matches);
                                     recyclerView.setAdapter(matchAdapter);
-                                    recyclerView.scrollToPosition(start);
+                                    recyclerView.scrollToPosition(0);
                                     matchAdapter.notifyDataSetChanged();
+                                    startIndex = start;
+                                    endIndex = end;
 
                                 }
-                                matchAdapter.notifyDataSetChanged();
+                                if (matchAdapter != null) {
+                                    matchAdapter.notifyDataSetChanged();
+                                }
 
                                 if (!isNetworkAvailable3())
                                 {
@@ -201,13 +205,11 @@ public class MatchResultFragment extends BaseFragment {
             @Override
             public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
                 // The indicator is dropped at once, and the load below neither waits for it nor
-                // drives it. A pull in either direction advances the range, because the direction
-                // is ignored.
+                // drives it. A pull in either direction asks for the next range, because the
+                // direction is ignored.
                 swipeRefresh.setRefreshing(false);
-                // Move the requested range on by ten results
-                startIndex = startIndex + 10;
-                endIndex = endIndex + 10;
-                loadMatches(startIndex, endIndex);
+                // Ask for the next ten results; the range moves on when they arrive
+                loadMatches(startIndex + 10, endIndex + 10);
             }
         });
         swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);

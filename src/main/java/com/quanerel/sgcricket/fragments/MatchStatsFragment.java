@@ -105,7 +105,7 @@ public class MatchStatsFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<MatchStatsModel> call, Throwable t) {
                     hideProgress();
-                    showToast(context4, getString(R.string.no_internet));
+                    showToast(context4, context4.getString(R.string.no_internet));
                 }
             });
         }

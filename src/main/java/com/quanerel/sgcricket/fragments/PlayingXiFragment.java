@@ -95,7 +95,7 @@ public class PlayingXiFragment extends BaseFragment {
         fragments.add(new TeamAFragment());
         fragments.add(new TeamSquadFragment());
 
-        pagerAdapter = new PlayingXiPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new PlayingXiPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
         pager.setAdapter(pagerAdapter);
 
         if (!isNetworkConnected()) {
@@ -142,7 +142,7 @@ public class PlayingXiFragment extends BaseFragment {
                                   Response<GetAllPlayersPojo> response) {
                         try {
                             // When success is false, the layouts are left as they were and the
-                            // spinner stays visible.
+                            // spinner is hidden with an error message.
                             if (response.body().getSuccess()) {
                                 refreshLayout.setVisibility(View.VISIBLE);
                                 mainLayout.setVisibility(View.VISIBLE);
@@ -183,6 +183,9 @@ public class PlayingXiFragment extends BaseFragment {
                                     mainLayout.setVisibility(View.GONE);
                                     refreshLayout.setVisibility(View.GONE);
                                 }
+                            } else {
+                                hideRefresh(refreshLayout);
+                                showToast(context5, context5.getString(R.string.api_error));
                             }
                         } catch (Exception e) {
                             hideRefresh(refreshLayout);
@@ -192,11 +195,12 @@ public class PlayingXiFragment extends BaseFragment {
                     @Override
                     public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable throwable) {
                         hideRefresh(refreshLayout);
-                        // Network failures show a toast. Non-success responses handled above do
-                        // not.
-                        showToast(context5, getString(R.string.inter_conn_weak));
+                        // Network failures show a toast, as non-success responses above do.
+                        showToast(context5, context5.getString(R.string.inter_conn_weak));
                     }
                 });
+            } else {
+                hideRefresh(refreshLayout);
             }
         } catch (Exception ignored) {
         }

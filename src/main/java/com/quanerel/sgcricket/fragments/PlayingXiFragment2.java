@@ -44,8 +44,9 @@ public class PlayingXiFragment2 extends BaseFragment {
     LinearLayout contentLayout, noDataLayout;
 
     /**
-     * Does nothing when getActivity() is null or isNetworkAvailable() is false. Otherwise it shows the
-     * refresh indicator and requests the players for the current match id.
+     * Does nothing when getActivity() is null, and only hides the refresh indicator when
+     * isNetworkAvailable() is false. Otherwise it shows the refresh indicator and requests the
+     * players for the current match id.
      */
     private void loadPlayers() {
         if (getActivity() == null) return;
@@ -57,7 +58,7 @@ public class PlayingXiFragment2 extends BaseFragment {
 
                 @Override
                 public void onResponse(retrofit2.Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {
-                    if (response.body().getSuccess()) {
+                    if (response.body() != null && response.body().getSuccess()) {
 
                         // Every list and map is rebuilt on each successful response, so a pull to
                         // refresh replaces the earlier rows rather than appending to them.
@@ -96,7 +97,8 @@ public class PlayingXiFragment2 extends BaseFragment {
                             }
 
                         }
-                        noDataLayout.setVisibility(View.VISIBLE);
+                        // The no-data layout shows only when the reply has no players.
+                        noDataLayout.setVisibility(allPlayers.isEmpty() ? View.VISIBLE : View.GONE);
                         // There is one section per distinct side-inning key, and its header shows
                         // the last player stored under that key. Section order follows HashMap
                         // iteration, not response order.
@@ -108,7 +110,7 @@ public class PlayingXiFragment2 extends BaseFragment {
                             // rows.
                             String[] key = ((String) entry.getKey()).split("-");
 
-                            if (key[1].equals("1") && key[0].equals("Team A")) {
+                            if (key[1].equals("1") && key[0].equalsIgnoreCase("Team A")) {
                                 // Reverses in place. Each list is created fresh per response and
                                 // each key occurs once, so the list is reversed exactly once and
                                 // rows appear in reverse of server order.
@@ -116,18 +118,18 @@ public class PlayingXiFragment2 extends BaseFragment {
                                 for (GetAllPlayersPojo.Playerslist aTeamAFirstInning : teamAFirstInnings) {
                                     playerList.addView(new PlayerItemView(getContext(), aTeamAFirstInning));
                                 }
-                            } else if (key[1].equals("1") && key[0].equals("Team B")) {
+                            } else if (key[1].equals("1") && key[0].equalsIgnoreCase("Team B")) {
                                 Collections.reverse(teamBFirstInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamBFirstInning : teamBFirstInnings) {
                                     playerList.addView(new PlayerItemView(getContext(), aTeamBFirstInning));
                                 }
-                            } else if (key[1].equals("2") && key[0].equals("Team A")) {
+                            } else if (key[1].equals("2") && key[0].equalsIgnoreCase("Team A")) {
                                 Collections.reverse(teamASecondInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamASecondInning : teamASecondInnings) {
                                     playerList.addView(new PlayerItemView(getContext(), aTeamASecondInning));
                                 }
 
-                            } else if (key[1].equals("2") && key[0].equals("Team B")) {
+                            } else if (key[1].equals("2") && key[0].equalsIgnoreCase("Team B")) {
                                 Collections.reverse(teamBSecondInnings);
                                 for (GetAllPlayersPojo.Playerslist aTeamBSecondInning : teamBSecondInnings) {
                                     playerList.addView(new PlayerItemView(getContext(), aTeamBSecondInning));
@@ -140,7 +142,8 @@ public class PlayingXiFragment2 extends BaseFragment {
                         }
                         hideRefresh(swipeRefresh);
                     } else {
-                        showToast(context6, getString(R.string.api_error));
+                        hideRefresh(swipeRefresh);
+                        showToast(context6, context6.getString(R.string.api_error));
                         // On an unsuccessful reply, the content is shown or hidden by the current
                         // connection state, not by the reply.
                         if (isNetworkAvailable6() == false) {
@@ -153,19 +156,23 @@ public class PlayingXiFragment2 extends BaseFragment {
                     }
                 }
 
-                // A failed call only shows a toast, and the list keeps whatever it showed before.
+                // A failed call only hides the indicator and shows a toast, and the list keeps
+                // whatever it showed before.
                 @Override
                 public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable t) {
-                    showToast(context6, getString(R.string.inter_conn_weak));
+                    hideRefresh(swipeRefresh);
+                    showToast(context6, context6.getString(R.string.inter_conn_weak));
                 }
             });
+        } else {
+            hideRefresh(swipeRefresh);
         }
     }
 
 
     private boolean isNetworkAvailable6() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) context6.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True only when an active network exists and reports itself connected.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }

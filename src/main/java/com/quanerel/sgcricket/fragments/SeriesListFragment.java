@@ -168,8 +168,8 @@ public class SeriesListFragment extends BaseFragment {
                                         noDataLayout.setVisibility(View.VISIBLE);
                                     }
 
-                                    hideRefresh(swipeRefresh);
                                 }
+                                hideRefresh(swipeRefresh);
                             } catch (Exception e) {
                                 hideRefresh(swipeRefresh);
                             }

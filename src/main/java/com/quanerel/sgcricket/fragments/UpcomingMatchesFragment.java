@@ -75,8 +75,8 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                 } // for
 
 
-                                // With zero matches, the adapter, the visibility and the refresh
-                                // indicator are all left as they were.
+                                // With zero matches, the old rows are cleared and the visibility is
+                                // left as it was.
                                 if (totalRecords > 0) {
                                     matchAdapter = new UpcomingMatchAdapter(getActivity(), matches, false);
                                     recyclerView.setAdapter(matchAdapter);
@@ -91,9 +91,13 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                         contentLayout.setVisibility(View.VISIBLE);
                                     }
                                     hideRefresh(swipeRefresh);
+                                } else {
+                                    recyclerView.setAdapter(null);
+                                    hideRefresh(swipeRefresh);
                                 }
                             } else {
-                                showToast(context7, getString(R.string.api_error));
+                                hideRefresh(swipeRefresh);
+                                showToast(context7, context7.getString(R.string.api_error));
 
                             }
                         } catch (Exception ignored) {
@@ -106,7 +110,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                     @Override
                     public void onFailure(retrofit2.Call<GetUpcomingMatchesPojo> call, Throwable t) {
                         hideRefresh(swipeRefresh);
-                        showToast(context7, getString(R.string.inter_conn_weak));
+                        showToast(context7, context7.getString(R.string.inter_conn_weak));
 
                     }
                 });
