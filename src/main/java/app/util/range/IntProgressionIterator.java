@@ -2,12 +2,12 @@ package app.util.range;
 
 import java.util.NoSuchElementException;
 
-import r8.y_2;
+import kotlin.collections.IntIterator;
 
 /**
  * Stops only when next equals end. last must therefore be first plus a whole number of steps.
  */
-public final class IntProgressionIterator extends y_2 {
+public final class IntProgressionIterator extends IntIterator {
     private final int end;
     private boolean more;
     private int next;
@@ -27,7 +27,7 @@ public final class IntProgressionIterator extends y_2 {
 
     // Returns the next value of the progression
     @Override
-    public int b() {
+    public int nextInt() {
         int value = this.next;
         // end is returned once and then more is cleared. next never steps past end, so
         // Integer.MAX_VALUE cannot overflow.
