@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.mindorks.placeholderview.annotations.Layout;
+
 /**
  * Stand-in for PlaceHolderView's ExpandablePlaceHolderView: a vertical list that inflates, for
- * each object added, the layout named by the @g8.c annotation of its class, in order.
+ * each object added, the layout named by the @Layout annotation of its class, in order.
  */
 public class ExpandablePlaceHolderView extends LinearLayout {
 
@@ -17,7 +19,7 @@ public class ExpandablePlaceHolderView extends LinearLayout {
     }
 
     public void addView(Object item) {
-        int layout = item.getClass().getAnnotation(g8.c.class).value();
+        int layout = item.getClass().getAnnotation(Layout.class).value();
         LayoutInflater.from(getContext()).inflate(layout, this, true);
     }
 }

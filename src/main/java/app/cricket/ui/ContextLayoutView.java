@@ -3,8 +3,9 @@ package app.cricket.ui;
 import android.content.Context;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.mindorks.placeholderview.annotations.Layout;
 
-@g8.c(R.layout.ac_context_view_match)
+@Layout(R.layout.ac_context_view_match)
 public class ContextLayoutView {
 
     /**

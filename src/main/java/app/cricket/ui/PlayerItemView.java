@@ -3,9 +3,10 @@ package app.cricket.ui;
 import android.content.Context;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
+import com.mindorks.placeholderview.annotations.Layout;
 import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
 
-@g8.c(R.layout.ac_adapter_players)
+@Layout(R.layout.ac_adapter_players)
 public class PlayerItemView {
 
     /**

@@ -1,4 +1,4 @@
-package g8;
+package com.mindorks.placeholderview.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface c {
+public @interface Layout {
     int value();
 }
