@@ -1,8 +1,0 @@
-package a7;
-
-/**
- * Provides a value of type T.
- */
-public interface b<T> {
-    T get();
-}

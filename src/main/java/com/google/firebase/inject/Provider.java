@@ -1,0 +1,8 @@
+package com.google.firebase.inject;
+
+/**
+ * Provides a value of type T.
+ */
+public interface Provider<T> {
+    T get();
+}
