@@ -32,7 +32,7 @@ public final class IntRange extends IntProgression {
     public boolean equals(Object other) {
         // All empty ranges are equal whatever their bounds, so 3..1 equals 1..0. hashCode returns
         // -1 for every empty range to match.
-        if ((other instanceof IntRange)) {
+        if (other instanceof IntRange) {
             return isEmpty() && ((IntRange) other).isEmpty() ||
                     (getFirst() == ((IntRange) other).getFirst() && getLast() == ((IntRange) other).getLast());
         } else {

@@ -5,34 +5,34 @@ package app.util.range;
  */
 public final class RangesKt extends RangesImplKt {
 
-    public static int atLeast(int $this$atLeast, int minimumValue)
+    public static int atLeast(int value, int minimumValue)
      {
-        return RangesImplKt.atLeast($this$atLeast,minimumValue);
+        return RangesImplKt.atLeast(value,minimumValue);
     }
 
-    public static int atMost(int $this$atMost, int maximumValue) {
-        return RangesImplKt.atMost($this$atMost, maximumValue);
+    public static int atMost(int value, int maximumValue) {
+        return RangesImplKt.atMost(value, maximumValue);
     }
 
     /**
      * Throws IllegalArgumentException when minimumValue exceeds maximumValue.
      */
-    public static int coerceInImpl(int $this$coerceInImpl, int minimumValue, int maximumValue) {
-        return RangesImplKt.coerceInImpl($this$coerceInImpl, minimumValue, maximumValue);
+    public static int coerceInImpl(int value, int minimumValue, int maximumValue) {
+        return RangesImplKt.coerceInImpl(value, minimumValue, maximumValue);
     }
 
-    public static IntProgression downToImpl(int $this$downToImpl, int minimumValue) {
-        return RangesImplKt.downToImpl($this$downToImpl, minimumValue);
+    public static IntProgression downToImpl(int start, int endInclusive) {
+        return RangesImplKt.downToImpl(start, endInclusive);
     }
 
     /**
-     * step must be positive. The result keeps the receiver's direction.
+     * step must be positive. The result keeps the direction of progression.
      */
-    public static IntProgression stepImpl(IntProgression $this$stepImpl, int step) {
-        return RangesImplKt.stepImpl($this$stepImpl, step);
+    public static IntProgression stepImpl(IntProgression progression, int step) {
+        return RangesImplKt.stepImpl(progression, step);
     }
 
-    public static IntRange untilImpl(int $this$untilImpl, int endExclusive) {
-        return RangesImplKt.untilImpl($this$untilImpl, endExclusive);
+    public static IntRange untilImpl(int start, int endExclusive) {
+        return RangesImplKt.untilImpl(start, endExclusive);
     }
 }
