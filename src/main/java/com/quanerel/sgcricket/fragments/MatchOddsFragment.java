@@ -39,7 +39,7 @@ public class MatchOddsFragment extends BaseFragment {
     private AC_NonSwipeableViewPager viewPager;
     private SwipeRefreshLayout swipeRefreshLayout;
     private PlayingXiPagerAdapter pagerAdapter;
-    private Context context3;
+    private Context context;
     ImageView noDataImage;
     private LinearLayout liveLayout;
     private LinearLayout noDataLayout;
@@ -79,7 +79,6 @@ public class MatchOddsFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<MatchOddsModel> call, Response<MatchOddsModel> response) {
                         try {
-                            String odds = "" + response.body();
                             // response.body() is null on a non-2xx response. The exception goes to
                             // the catch below, which only hides the refresh indicator.
                             if (response.body().getSuccess()) {
@@ -119,7 +118,7 @@ public class MatchOddsFragment extends BaseFragment {
                                 hideRefresh(swipeRefreshLayout);
                             } else {
                                 hideRefresh(swipeRefreshLayout);
-                                showToast(context3, context3.getString(R.string.api_error));
+                                showToast(context, context.getString(R.string.api_error));
                             }
                         } catch (Exception ex) {
                             hideRefresh(swipeRefreshLayout);
@@ -129,7 +128,7 @@ public class MatchOddsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<MatchOddsModel> call, Throwable t) {
                         hideRefresh(swipeRefreshLayout);
-                        showToast(context3, context3.getString(R.string.inter_conn_weak));
+                        showToast(context, context.getString(R.string.inter_conn_weak));
                     }
                 });
             } else {
@@ -142,13 +141,13 @@ public class MatchOddsFragment extends BaseFragment {
 
     private boolean hasNetwork() {
         // Needs an attached activity; it is only called from initViews during onCreateView.
-        ConnectivityManager iteration = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        return iteration.getActiveNetworkInfo() != null && iteration.getActiveNetworkInfo().isConnected();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
 
     private void initViews(View view) {
-        context3 = getActivity();
+        context = getActivity();
         noDataImage = view.findViewById(R.id.nodata);
         linLayout = view.findViewById(R.id.lin);
 

@@ -46,7 +46,7 @@ public class MatchResultFragment extends BaseFragment {
     private int endIndex;
 
     ImageView noDataImage;
-    LinearLayout noDataLayout;
+    LinearLayout contentLayout;
 
     ImageView backButton;
     NavigationListener navigationListener;
@@ -63,16 +63,16 @@ public class MatchResultFragment extends BaseFragment {
         startIndex = 1;
         endIndex = 10;
 
-        // When offline, noDataImage is shown and noDataLayout is hidden; when online it is the
+        // When offline, noDataImage is shown and contentLayout is hidden; when online it is the
         // reverse. The same check runs again after each successful load, because connectivity may
         // change while the request is in flight.
-        if (!isNetworkAvailable3())
+        if (!isNetworkConnected())
         {
             noDataImage.setVisibility(View.VISIBLE);
-            noDataLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
         }else {
             noDataImage.setVisibility(View.GONE);
-            noDataLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         }
 
         loadMatches(startIndex, endIndex);
@@ -120,13 +120,13 @@ public class MatchResultFragment extends BaseFragment {
                                     matchAdapter.notifyDataSetChanged();
                                 }
 
-                                if (!isNetworkAvailable3())
+                                if (!isNetworkConnected())
                                 {
                                     noDataImage.setVisibility(View.VISIBLE);
-                                    noDataLayout.setVisibility(View.GONE);
+                                    contentLayout.setVisibility(View.GONE);
                                 }else {
                                     noDataImage.setVisibility(View.GONE);
-                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    contentLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (Exception ignored) {
@@ -138,7 +138,6 @@ public class MatchResultFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<MatchResultModel> call, Throwable error) {
-                        String s = error.getMessage() + "";
 
                     }
                 });
@@ -152,7 +151,7 @@ public class MatchResultFragment extends BaseFragment {
      * Returns true only when there is an active network and it reports connected. Null network
      * info counts as offline.
      */
-    private boolean isNetworkAvailable3() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
@@ -160,7 +159,7 @@ public class MatchResultFragment extends BaseFragment {
         // The cast throws ClassCastException unless getActivity() implements NavigationListener.
         navigationListener = (NavigationListener) getActivity();
         noDataImage = rootView.findViewById(R.id.nodata);
-        noDataLayout = rootView.findViewById(R.id.lin);
+        contentLayout = rootView.findViewById(R.id.lin);
         backButton = rootView.findViewById(R.id.bacc);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class MatchStatsFragment extends BaseFragment {
     private TextView matchDetail;
     private ArrayList<MatchStatsModel.Entry> statsList;
     ImageView noDataImage;
-    private Context context4;
+    private Context context;
     LinearLayout contentLayout, noDataLayout;
     public MatchStatsFragment() {
         new Vector<>();
@@ -84,7 +84,6 @@ public class MatchStatsFragment extends BaseFragment {
                             // entry arrives, so an empty list leaves it visible.
                             noDataLayout.setVisibility(View.VISIBLE);
                             statsList = new ArrayList<>();
-                            String worj = "Worj: " + response.body().getMatchst().size();
                             if (response.body().getMatchst().size() > 0) {
                                 // Only entry 0 is used; any further entries are ignored.
                                 matchDetail.setText(response.body().getMatchst().get(0).getMatchname());
@@ -105,7 +104,7 @@ public class MatchStatsFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<MatchStatsModel> call, Throwable t) {
                     hideProgress();
-                    showToast(context4, context4.getString(R.string.no_internet));
+                    showToast(context, context.getString(R.string.no_internet));
                 }
             });
         }
@@ -113,8 +112,8 @@ public class MatchStatsFragment extends BaseFragment {
 
 
     private boolean hasNetwork() {
-        ConnectivityManager iteration = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        return iteration.getActiveNetworkInfo() != null && iteration.getActiveNetworkInfo().isConnected();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     @Override
@@ -125,7 +124,7 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        context4 = getActivity();
+        context = getActivity();
         noDataImage = view.findViewById(R.id.nodata);
         contentLayout = view.findViewById(R.id.lin);
 

@@ -34,7 +34,7 @@ import retrofit2.Response;
  */
 public class PlayingXiFragment extends BaseFragment {
 
-    private Context context5;
+    private Context context;
     private TabLayout tabLayout;
     private AC_NonSwipeableViewPager pager;
     private PlayingXiPagerAdapter pagerAdapter;
@@ -57,7 +57,7 @@ public class PlayingXiFragment extends BaseFragment {
 
     private void setupViews(View rootView) {
 
-        context5 = getActivity();
+        context = getActivity();
         noDataImage = rootView.findViewById(R.id.nodata);
         listLayout = rootView.findViewById(R.id.lin);
         mainLayout = rootView.findViewById(R.id.mainLL);
@@ -185,7 +185,7 @@ public class PlayingXiFragment extends BaseFragment {
                                 }
                             } else {
                                 hideRefresh(refreshLayout);
-                                showToast(context5, context5.getString(R.string.api_error));
+                                showToast(context, context.getString(R.string.api_error));
                             }
                         } catch (Exception e) {
                             hideRefresh(refreshLayout);
@@ -196,7 +196,7 @@ public class PlayingXiFragment extends BaseFragment {
                     public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable throwable) {
                         hideRefresh(refreshLayout);
                         // Network failures show a toast, as non-success responses above do.
-                        showToast(context5, context5.getString(R.string.inter_conn_weak));
+                        showToast(context, context.getString(R.string.inter_conn_weak));
                     }
                 });
             } else {
@@ -228,8 +228,7 @@ public class PlayingXiFragment extends BaseFragment {
         } catch (Exception ignored) {
         }
 
-        // 0 is TabLayout.GRAVITY_FILL.
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     }
 
     private boolean isNetworkConnected() {

@@ -32,7 +32,7 @@ import retrofit2.Response;
  * with one header per group.
  */
 public class PlayingXiFragment2 extends BaseFragment {
-    private Context context6;
+    private Context context;
 
 
     private ArrayList<GetAllPlayersPojo.Playerslist> allPlayers;
@@ -70,7 +70,6 @@ public class PlayingXiFragment2 extends BaseFragment {
                         teamASecondInnings = new ArrayList<>();
                         teamBFirstInnings = new ArrayList<>();
                         teamBSecondInnings = new ArrayList<>();
-                        String qaq = "onResponse: " + response.body().getPlayerslist().size();
 
                         if (response.body().getPlayerslist().size() > 0) {
                             for (int i = 0; i < response.body().getPlayerslist().size(); i++) {
@@ -84,7 +83,6 @@ public class PlayingXiFragment2 extends BaseFragment {
                                         teamAFirstInnings.add(response.body().getPlayerslist().get(i));
                                     } else {
                                         teamASecondInnings.add(response.body().getPlayerslist().get(i));
-                                        String qaqqq = "qqqq: " + teamASecondInnings.size();
                                     }
                                 } else if (response.body().getPlayerslist().get(i).getTeamSide().equalsIgnoreCase("Team B")) {
                                     ArrayList<GetAllPlayersPojo.Playerslist>
@@ -102,13 +100,13 @@ public class PlayingXiFragment2 extends BaseFragment {
                         // There is one section per distinct side-inning key, and its header shows
                         // the last player stored under that key. Section order follows HashMap
                         // iteration, not response order.
-                        for (Map.Entry entry : playersByTeamKey.entrySet()) {
+                        for (Map.Entry<String, GetAllPlayersPojo.Playerslist> entry : playersByTeamKey.entrySet()) {
 
-                            playerList.addView(new PlayerListView(getContext(), (GetAllPlayersPojo.Playerslist) entry.getValue()));
+                            playerList.addView(new PlayerListView(getContext(), entry.getValue()));
                             // The key "Team B-2" splits into "Team B" and "2". A key with no
                             // matching branch, such as "Team A-3", gets a header but no player
                             // rows.
-                            String[] key = ((String) entry.getKey()).split("-");
+                            String[] key = entry.getKey().split("-");
 
                             if (key[1].equals("1") && key[0].equalsIgnoreCase("Team A")) {
                                 // Reverses in place. Each list is created fresh per response and
@@ -143,10 +141,10 @@ public class PlayingXiFragment2 extends BaseFragment {
                         hideRefresh(swipeRefresh);
                     } else {
                         hideRefresh(swipeRefresh);
-                        showToast(context6, context6.getString(R.string.api_error));
+                        showToast(context, context.getString(R.string.api_error));
                         // On an unsuccessful reply, the content is shown or hidden by the current
                         // connection state, not by the reply.
-                        if (isNetworkAvailable6() == false) {
+                        if (isNetworkConnected() == false) {
                             noDataImage.setVisibility(View.VISIBLE);
                             contentLayout.setVisibility(View.GONE);
                         } else {
@@ -161,7 +159,7 @@ public class PlayingXiFragment2 extends BaseFragment {
                 @Override
                 public void onFailure(retrofit2.Call<GetAllPlayersPojo> call, Throwable t) {
                     hideRefresh(swipeRefresh);
-                    showToast(context6, context6.getString(R.string.inter_conn_weak));
+                    showToast(context, context.getString(R.string.inter_conn_weak));
                 }
             });
         } else {
@@ -170,15 +168,15 @@ public class PlayingXiFragment2 extends BaseFragment {
     }
 
 
-    private boolean isNetworkAvailable6() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) context6.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True only when an active network exists and reports itself connected.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     private void initViews(View rootView) {
-        context6 = getActivity();
+        context = getActivity();
         noDataImage = (ImageView) rootView.findViewById(R.id.nodata);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.lin);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
@@ -194,7 +192,7 @@ public class PlayingXiFragment2 extends BaseFragment {
 
         // Visibility is set from the connection before the first load, so an offline start shows
         // the no-data image and loadPlayers returns without a request.
-        if (isNetworkAvailable6() == false) {
+        if (isNetworkConnected() == false) {
             noDataImage.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         } else {

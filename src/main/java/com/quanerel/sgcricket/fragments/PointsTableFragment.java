@@ -78,7 +78,6 @@ public class PointsTableFragment extends BaseFragment {
                     public void onResponse(Call<PointsTableModel> call, Response<PointsTableModel> response) {
                         try {
                             if (response.body().getPointsst().size() > 0) {
-                                String size = response.body().getPointsst().size()+"";
                                 for (int i = 0; i < response.body().getPointsst().size(); i++) {
                                     pointsList.add(response.body().getPointsst().get(i));
                                 }

@@ -38,7 +38,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
 
     ImageView noDataImage;
-    LinearLayout noDataLayout;
+    LinearLayout contentLayout;
 
     ImageView backButton;
     NavigationListener navigationListener;
@@ -70,7 +70,7 @@ public class SeriesDetailFragment extends BaseFragment {
         setupViews(rootView);
         return rootView;
     }
-    private boolean isNetworkAvailable4() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
@@ -85,7 +85,7 @@ public class SeriesDetailFragment extends BaseFragment {
             }
         });
         noDataImage = rootView.findViewById(R.id.nodata);
-        noDataLayout = rootView.findViewById(R.id.lin);
+        contentLayout = rootView.findViewById(R.id.lin);
 
         TextView seriesTitleTextView = rootView.findViewById(R.id.searTitle);
         // Selecting the header lets a long title scroll when the layout enables marquee
@@ -97,13 +97,13 @@ public class SeriesDetailFragment extends BaseFragment {
         viewPager = rootView.findViewById(R.id.pager);
         pagerAdapter = new MatchPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        if (!isNetworkAvailable4())
+        if (!isNetworkConnected())
         {
             noDataImage.setVisibility(View.VISIBLE);
-            noDataLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
         }else {
             noDataImage.setVisibility(View.GONE);
-            noDataLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         }
 
         // Tabs are built from the pager adapter's page titles, so the adapter is set first.

@@ -43,7 +43,7 @@ public class SeriesListFragment extends BaseFragment {
     private SwipeRefreshLayout swipeRefresh;
 
     ImageView noDataImage;
-    LinearLayout noDataLayout;
+    LinearLayout contentLayout;
 
     ImageView backButton;
     NavigationListener navigationListener;
@@ -74,18 +74,18 @@ public class SeriesListFragment extends BaseFragment {
         });
         LinearLayout mainLL = rootView.findViewById(R.id.noDataLy);
         noDataImage = rootView.findViewById(R.id.nodata);
-        noDataLayout = rootView.findViewById(R.id.lin);
+        contentLayout = rootView.findViewById(R.id.lin);
 
         recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
-        // When offline, noDataImage is shown and noDataLayout is hidden; when online it is the
+        // When offline, noDataImage is shown and contentLayout is hidden; when online it is the
         // reverse. The check is repeated after a successful load.
-        if (!isNetworkAvailable5())
+        if (!isNetworkConnected())
         {
             noDataImage.setVisibility(View.VISIBLE);
-            noDataLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
         }else {
             noDataImage.setVisibility(View.GONE);
-            noDataLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -131,7 +131,7 @@ public class SeriesListFragment extends BaseFragment {
         loadSeries();
     }
 
-    private boolean isNetworkAvailable5() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
@@ -159,13 +159,13 @@ public class SeriesListFragment extends BaseFragment {
                                     seriesAdapter = new SeriesAdapter(getActivity(), series);
                                     recyclerView.setAdapter(seriesAdapter);
                                     seriesAdapter.notifyDataSetChanged();
-                                    if (!isNetworkAvailable5())
+                                    if (!isNetworkConnected())
                                     {
                                         noDataImage.setVisibility(View.VISIBLE);
-                                        noDataLayout.setVisibility(View.GONE);
+                                        contentLayout.setVisibility(View.GONE);
                                     }else {
                                         noDataImage.setVisibility(View.GONE);
-                                        noDataLayout.setVisibility(View.VISIBLE);
+                                        contentLayout.setVisibility(View.VISIBLE);
                                     }
 
                                 }

@@ -36,7 +36,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
     private SwipeRefreshLayout swipeRefresh;
     LinearLayout contentLayout;
     private ArrayList<GetUpcomingMatchesPojo.AllMatch> matches;
-    private Context context7;
+    private Context context;
     NavigationListener callback;
 
     /**
@@ -83,7 +83,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                     matchAdapter.notifyDataSetChanged();
                                     // Visibility is checked again after the reply, since the
                                     // connection may have dropped during the request.
-                                    if (isNetworkAvailable7() == false) {
+                                    if (isNetworkConnected() == false) {
                                         noDataImage.setVisibility(View.VISIBLE);
                                         contentLayout.setVisibility(View.GONE);
                                     } else {
@@ -97,7 +97,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                                 }
                             } else {
                                 hideRefresh(swipeRefresh);
-                                showToast(context7, context7.getString(R.string.api_error));
+                                showToast(context, context.getString(R.string.api_error));
 
                             }
                         } catch (Exception ignored) {
@@ -110,7 +110,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                     @Override
                     public void onFailure(retrofit2.Call<GetUpcomingMatchesPojo> call, Throwable t) {
                         hideRefresh(swipeRefresh);
-                        showToast(context7, context7.getString(R.string.inter_conn_weak));
+                        showToast(context, context.getString(R.string.inter_conn_weak));
 
                     }
                 });
@@ -120,7 +120,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
         }
     }
 
-    private boolean isNetworkAvailable7() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -131,7 +131,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
         // ClassCastException.
         callback = (NavigationListener) getActivity();
 
-        context7 = getActivity();
+        context = getActivity();
         noDataImage = (ImageView) rootView.findViewById(R.id.nodata);
         backButton = (ImageView) rootView.findViewById(R.id.bacc);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
         initViews(view);
         // Sets visibility from the connection before the first load. An offline start shows the
         // no-data image and makes no request.
-        if (isNetworkAvailable7() == false) {
+        if (isNetworkConnected() == false) {
             noDataImage.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         } else {
