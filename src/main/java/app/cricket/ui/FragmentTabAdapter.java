@@ -41,9 +41,9 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
      * Adds the fragment and its title together so both lists stay the same length; the third
      * argument is not stored.
      */
-    public  void  addFragment(Fragment fragment,String str,String shotname){
+    public  void  addFragment(Fragment fragment,String title,String description){
         fragments.add(fragment);
-        titles.add(str);
+        titles.add(title);
 
     }
 }

@@ -83,9 +83,9 @@ public class ResultMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This check trims, unlike the one above. A whitespace-only result therefore shows the
             // upcoming icon even though its text was set.
             if (match.getResult() != null && match.getResult().trim().length() > 0) {
-                ((ResultMatchViewHolder) viewHolder).liveImage.setImageResource(R.drawable.finished_live);
+                holder.liveImage.setImageResource(R.drawable.finished_live);
             } else {
-                ((ResultMatchViewHolder) viewHolder).liveImage.setImageResource(R.drawable.upcoming);
+                holder.liveImage.setImageResource(R.drawable.upcoming);
             }
             // The listener runs later, outside the try block. Clicking requires context to be an
             // AC_MultiHomeActivity, or the cast throws ClassCastException.

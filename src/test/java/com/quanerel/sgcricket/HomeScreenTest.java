@@ -68,7 +68,7 @@ public class HomeScreenTest extends ScreenTestBase {
     /** Which of a card's status views show, and the status icon's drawable. */
     private static List<Object> cardState(RecyclerView cards, int position) {
         View card = cards.findViewHolderForAdapterPosition(position).itemView;
-        List<Object> state = new java.util.ArrayList<>();
+        List<Object> state = new ArrayList<>();
         for (int id : new int[] {R.id.liveTxt, R.id.llll, R.id.scorea, R.id.overs, R.id.rateLL, R.id.txtResult}) {
             state.add(card.findViewById(id).isShown());
         }

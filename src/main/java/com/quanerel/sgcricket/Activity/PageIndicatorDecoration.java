@@ -56,8 +56,8 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         int pageCount = parent.getAdapter().getItemCount();
         float totalLength = dotLength * pageCount;
         float paddingBetweenItems = Math.max(0, pageCount - 1) * dotGap;
-        float mSaveCountWidths = totalLength + paddingBetweenItems;
-        float indicatorStartX = (parent.getWidth() - mSaveCountWidths) / 2f;
+        float indicatorWidth = totalLength + paddingBetweenItems;
+        float indicatorStartX = (parent.getWidth() - indicatorWidth) / 2f;
 
         // Centres the line vertically in the reserved margin, e.g. 16px above the bottom at
         // density 2.
@@ -68,7 +68,7 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         int activePosition = layoutManager.findFirstVisibleItemPosition();
         // With no position, only the inactive dots are drawn.
-        if (activePosition == -1) {
+        if (activePosition == RecyclerView.NO_POSITION) {
             return;
         }
 
@@ -92,17 +92,17 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             float highlightStart = indicatorStartX + itemWidth * activePosition;
             c.drawLine(highlightStart, indicatorPosY, highlightStart + dotLength, indicatorPosY, paint);
         } else {
-            float highlightStart1 = indicatorStartX + activePosition * itemWidth;
+            float activeDotStart = indicatorStartX + activePosition * itemWidth;
             float partialLength = dotLength * progress;
-            c.drawLine(highlightStart1 + partialLength, indicatorPosY, highlightStart1 + dotLength, indicatorPosY, paint);
+            c.drawLine(activeDotStart + partialLength, indicatorPosY, activeDotStart + dotLength, indicatorPosY, paint);
             // The last page has no next dot to fill.
             if (activePosition >= (pageCount - 1)) {
                 return;
             }
             // While scrolling, the next dot fills up by the part the active one loses.
-            float highlightStart = highlightStart1 + itemWidth;
-            float HighlightEnd = highlightStart + partialLength;
-            c.drawLine(highlightStart, indicatorPosY, HighlightEnd, indicatorPosY, paint);
+            float highlightStart = activeDotStart + itemWidth;
+            float highlightEnd = highlightStart + partialLength;
+            c.drawLine(highlightStart, indicatorPosY, highlightEnd, indicatorPosY, paint);
         }
     }
 

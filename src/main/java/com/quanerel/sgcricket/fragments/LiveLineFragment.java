@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appcorner.cricketliveline.fastliveline.my11cricket.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quanerel.sgcricket.Activity.AC_HomeActivity;
 import com.quanerel.sgcricket.model.Jsondata;
 import com.quanerel.sgcricket.model.Jsonruns;
@@ -269,9 +267,7 @@ public class LiveLineFragment extends BaseFragment {
             HashMap params = new HashMap<>();
             params.put("MatchId", AC_HomeActivity.matchId+"");
 
-            Call<ArrayList<GetLiveLinePojo>> run = createService(baseURL()).getLiveLine(params);
-
-            run.enqueue(new Callback<ArrayList<GetLiveLinePojo>>() {
+            createService(baseURL()).getLiveLine(params).enqueue(new Callback<ArrayList<GetLiveLinePojo>>() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onResponse(Call<ArrayList<GetLiveLinePojo>> call, Response<ArrayList<GetLiveLinePojo>> response) {
@@ -324,8 +320,7 @@ public class LiveLineFragment extends BaseFragment {
                                 // double. 37 runs off 22 balls gives 168.18, which becomes 168 and
                                 // is shown as "168.0". Zero balls gives Infinity (or NaN for 0/0),
                                 // which the int cast turns into 2147483647 or 0.
-                                double strike_rate1 = ((striker_run / striker_ball) * 100);
-                                int strike_rate = (int) strike_rate1;
+                                int strike_rate = (int) ((striker_run / striker_ball) * 100);
                                 srStrikerText.setText("" + (double) strike_rate);
                             } else {
                                 srStrikerText.setText("0.0");
@@ -334,8 +329,7 @@ public class LiveLineFragment extends BaseFragment {
                             if (!nonStrikerRunsText.getText().toString().contains("-") && !TextUtils.isEmpty(nonStrikerRunsText.getText()) && !TextUtils.isEmpty(nonStrikerBallsText.getText())) {
                                 double non_striker_run = Integer.parseInt(nonStrikerRunsText.getText().toString().trim());
                                 double non_striker_ball = Integer.parseInt(nonStrikerBallsText.getText().toString().trim());
-                                double non_strike_rate1 = ((non_striker_run / non_striker_ball) * 100);
-                                int non_strike_rate = (int) non_strike_rate1;
+                                int non_strike_rate = (int) ((non_striker_run / non_striker_ball) * 100);
                                 srOtherText.setText("" + (double) non_strike_rate);
                             } else {
                                 srOtherText.setText("0.0");
@@ -489,23 +483,23 @@ public class LiveLineFragment extends BaseFragment {
                                 } else if (!mainData.getTotalballs().equalsIgnoreCase("00")) {
                                     try {
                                         targetText.setVisibility(View.VISIBLE);
-                                        // This parses the score texts set at 345-346 in this same
+                                        // This parses the score texts set above in this same
                                         // callback. If that block was skipped, it reads whatever
                                         // an earlier response left there. Any parse failure leaves
                                         // targetText visible with its previous text.
-                                        int teamB_wicket = Integer.parseInt(scoreBText.getText().toString().substring(0, scoreBText.getText().toString().indexOf("/")));
-                                        int teamA_wicket = Integer.parseInt(scoreAText.getText().toString().substring(0, scoreAText.getText().toString().indexOf("/")));
+                                        int teamBRuns = Integer.parseInt(scoreBText.getText().toString().substring(0, scoreBText.getText().toString().indexOf("/")));
+                                        int teamARuns = Integer.parseInt(scoreAText.getText().toString().substring(0, scoreAText.getText().toString().indexOf("/")));
                                         // Runs needed are B's runs minus A's runs plus one, taken
                                         // from the text before "/" in the score views. With
                                         // "150/6" and "120/4", that gives 150 - 120 + 1 = 31.
-                                        int diff = teamB_wicket - teamA_wicket + 1;
+                                        int diff = teamBRuns - teamARuns + 1;
                                         // Balls left are total balls minus balls bowled from the
                                         // "overs.balls" string. With totalballs "120" and oversA
                                         // "12.3", that is 120 - 12*6 - 3 = 45. The oversA value
                                         // must contain a "." or substring throws, and the catch
                                         // below swallows it.
-                                        int overs = Integer.parseInt(mainData.getTotalballs()) - (Integer.parseInt(mainData.getOversA().substring(0, mainData.getOversA().indexOf("."))) * 6) - Integer.parseInt(mainData.getOversA().substring(mainData.getOversA().indexOf(".") + 1, mainData.getOversA().length()));
-                                        String tmTarget = mainData.getTeamA() + " needs " + diff + " runs in " + overs + " balls to win";
+                                        int ballsLeft = Integer.parseInt(mainData.getTotalballs()) - (Integer.parseInt(mainData.getOversA().substring(0, mainData.getOversA().indexOf("."))) * 6) - Integer.parseInt(mainData.getOversA().substring(mainData.getOversA().indexOf(".") + 1, mainData.getOversA().length()));
+                                        String tmTarget = mainData.getTeamA() + " needs " + diff + " runs in " + ballsLeft + " balls to win";
                                         targetText.setText(tmTarget);
                                     } catch (Exception ignored) {
                                     }
@@ -554,7 +548,7 @@ public class LiveLineFragment extends BaseFragment {
     /**
      * Connected means an active network exists and reports isConnected.
      */
-    private boolean isNetworkAvailable2() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
@@ -576,11 +570,11 @@ public class LiveLineFragment extends BaseFragment {
                     try {
                         if (!TextUtils.isEmpty(preferences.getString("starMainfooterurl", "")) && preferences.getString("starMainfooterurl", "").length() > 0) {
                             adFooterImage.setVisibility(View.VISIBLE);
-                            RequestBuilder<Drawable> requestOptions = Glide.with(getActivity())
+                            Glide.with(getActivity())
                                     .load(preferences.getString("starMainfooterurl", ""))
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
-                            requestOptions.into(adFooterImage);
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                    .into(adFooterImage);
                             adFooterImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -685,7 +679,6 @@ public class LiveLineFragment extends BaseFragment {
                 } else if (speakText.equalsIgnoreCase("6-6-6")) {
                     speakText = "6 run";
                 }
-                TextToSpeech ttsSpeech = textToSpeech;
                 if (speakText.equalsIgnoreCase("0")
                         || speakText.equalsIgnoreCase("1")
                         || speakText.equalsIgnoreCase("2")
@@ -695,10 +688,10 @@ public class LiveLineFragment extends BaseFragment {
                         || speakText.equalsIgnoreCase("5")
                         || speakText.equalsIgnoreCase("6")
                 ) {
-                    ttsSpeech.speak(speakText + " run", TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(speakText + " run", TextToSpeech.QUEUE_FLUSH, null);
 
                 } else {
-                    ttsSpeech.speak("" + speakText, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak("" + speakText, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         }catch (Exception e){
@@ -778,7 +771,7 @@ public class LiveLineFragment extends BaseFragment {
 
             // The no-data or content choice is made once here, from the connectivity state at
             // creation.
-            if (!isNetworkAvailable2()) {
+            if (!isNetworkConnected()) {
                 noDataImage.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
 
